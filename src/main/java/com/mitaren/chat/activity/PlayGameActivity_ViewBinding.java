@@ -1,0 +1,39 @@
+package com.mitaren.chat.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mitaren.chat.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class PlayGameActivity_ViewBinding implements Unbinder {
+  private PlayGameActivity target;
+
+  public PlayGameActivity_ViewBinding(PlayGameActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PlayGameActivity_ViewBinding(PlayGameActivity target, View source) {
+    this.target = target;
+
+    target.recMain = Utils.findRequiredViewAsType(source, R.id.rec_main, "field 'recMain'", RecyclerView.class);
+    target.none = Utils.findRequiredViewAsType(source, R.id.none, "field 'none'", ImageView.class);
+    target.srlAll = Utils.findRequiredViewAsType(source, R.id.srl_all, "field 'srlAll'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlayGameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recMain = null;
+    target.none = null;
+    target.srlAll = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.netease.nim.uikit.business.recent;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Adapts Glide to the banner's ImageLoader; path is passed straight to Glide's load.
+ */
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        //Glide 加载图片简单用法
+        Glide.with(context).load(path).into(imageView);
+    }
+}

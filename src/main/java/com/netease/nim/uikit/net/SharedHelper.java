@@ -1,0 +1,176 @@
+package com.netease.nim.uikit.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SharedHelper {
+    private static final String UID = "uid";
+
+    public static void saveId(Context context, String uid) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("uid", uid);
+        editor.apply();
+    }
+    public static void saveNimToken(Context context, String token) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("nim_token", token);
+        editor.apply();
+    }
+
+    public static void saveNimId(Context context, String token) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("other_id", token);
+        editor.apply();
+    }
+
+    public static void saveHeadPic(Context context, String token) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("headPic", token);
+        editor.apply();
+    }
+
+    public static void saveKeyValue(Context context, String key, String token) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, token);
+        editor.apply();
+    }
+    public static String readValueByKey(Context context, String key) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString(key, "");
+        return msg;
+    }
+
+    public static void saveAvatar(Context context, String uid) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("avatar", uid);
+        editor.apply();
+    }
+
+    public static void saveMobile(Context context, String uid) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("mobile", uid);
+        editor.apply();
+    }
+
+    public static void saveSex(Context context, String uid) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("sex", uid);
+        editor.apply();
+    }
+
+    public static void saveNick(Context context, String uid) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("nick", uid);
+        editor.apply();
+    }
+
+    public static String readAvatar(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("avatar", "");
+        return msg;
+    }
+
+    public static String readNimToken(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("nim_token", "");
+        return msg;
+    }
+
+    public static String readNimId(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("other_id", "");
+        return msg;
+    }
+
+
+    public static String readMobile(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("mobile", "");
+        return msg;
+    }
+
+    public static String readHeadPic(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("headPic", "");
+        return msg;
+    }
+    public static String readSex(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("sex", "");
+        return msg;
+    }
+    public static String readNick(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("nick", "");
+        return msg;
+    }
+
+    public static String readId(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        String msg = sharedPreferences.getString("uid", "");
+        return msg;
+    }
+
+    public static void clear(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.clear();
+        editor.apply();
+    }
+
+    public static <T> void setDataList(Context context, String key, List<T> datas) {
+        SharedPreferences settings = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+        Gson gson = new Gson();
+        String strJson = gson.toJson(datas);
+        editor.putString(key, strJson);
+        editor.apply();
+    }
+
+    public static <T> List<T> getDataList(Context context, String key) {
+        SharedPreferences settings = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        Gson gson = new Gson();
+        List<T> list = new ArrayList<>();
+        String strJson = settings.getString(key, null);
+        if (null == strJson) {
+            return list;
+        }
+        list = gson.fromJson(strJson, new TypeToken<List<T>>() {
+        }.getType());
+        return list;
+    }
+}
