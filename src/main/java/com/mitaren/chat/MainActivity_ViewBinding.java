@@ -20,6 +20,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
   private View btnMain1View;
+  private View btnVideo1View;
   private View btnMessage1View;
   private View btnShop1View;
   private View btnMe1View;
@@ -64,9 +65,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // btnVideo1 gets no click handler, so unbind() has no listener to clear for it.
-    target.btnVideo1 = Utils
-        .findRequiredViewAsType(source, R.id.btn_video1, "field 'btnVideo1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_video1, "field 'btnVideo1' and method 'onViewClicked'");
+    target.btnVideo1 = Utils.castView(view, R.id.btn_video1, "field 'btnVideo1'", TextView.class);
+    btnVideo1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_message1, "field 'btnMessage1' and method 'onViewClicked'");
     target.btnMessage1 = Utils.castView(view, R.id.btn_message1, "field 'btnMessage1'", TextView.class);
     btnMessage1View = view;
@@ -131,6 +138,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     // listeners.
     btnMain1View.setOnClickListener(null);
     btnMain1View = null;
+    btnVideo1View.setOnClickListener(null);
+    btnVideo1View = null;
     btnMessage1View.setOnClickListener(null);
     btnMessage1View = null;
     btnShop1View.setOnClickListener(null);

@@ -1,0 +1,154 @@
+package com.mitaren.chat;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mitaren.chat.application.APP;
+import com.mitaren.chat.view.XRadioGroup;
+import com.netease.nim.uikit.net.entity.DTBean;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+/**
+ * 首页：五个标签页（首页、视频、消息、愿望、我的），视频页使用深色的第二个导航栏
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @BindView(R.id.ly_content)
+    FrameLayout lyContent;
+    @BindView(R.id.btn_main)
+    RadioButton btnMain;
+    @BindView(R.id.btn_video)
+    RadioButton btnVideo;
+    @BindView(R.id.btn_message)
+    RadioButton btnMessage;
+    @BindView(R.id.btn_shop)
+    RadioButton btnShop;
+    @BindView(R.id.btn_me)
+    RadioButton btnMe;
+    @BindView(R.id.unread_num)
+    TextView unread_num;
+    @BindView(R.id.rg_tab_bar)
+    XRadioGroup rgTabBar;
+    @BindView(R.id.lines)
+    View lines;
+    @BindView(R.id.btn_main1)
+    TextView btnMain1;
+    @BindView(R.id.btn_video1)
+    TextView btnVideo1;
+    @BindView(R.id.btn_message1)
+    TextView btnMessage1;
+    @BindView(R.id.btn_shop1)
+    TextView btnShop1;
+    @BindView(R.id.btn_me1)
+    TextView btnMe1;
+    @BindView(R.id.unread_num1)
+    TextView unread_num1;
+    @BindView(R.id.rg_tab_bar1)
+    LinearLayout rgTabBar1;
+
+    private final Fragment[] fragments = new Fragment[5];
+    private int current = -1;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        unbinder = ButterKnife.bind(this);
+        APP.getInstance().add(this);
+        rgTabBar.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.btn_main) {
+                showTab(0);
+            } else if (checkedId == R.id.btn_video) {
+                showTab(1);
+            } else if (checkedId == R.id.btn_message) {
+                showTab(2);
+            } else if (checkedId == R.id.btn_shop) {
+                showTab(3);
+            } else if (checkedId == R.id.btn_me) {
+                showTab(4);
+            }
+        });
+        btnMain.setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
+        APP.getInstance().remove(this);
+    }
+
+    @OnClick({R.id.btn_main1, R.id.btn_video1, R.id.btn_message1, R.id.btn_shop1, R.id.btn_me1})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_main1:
+                btnMain.setChecked(true);
+                break;
+            case R.id.btn_video1:
+                btnVideo.setChecked(true);
+                break;
+            case R.id.btn_message1:
+                btnMessage.setChecked(true);
+                break;
+            case R.id.btn_shop1:
+                btnShop.setChecked(true);
+                break;
+            case R.id.btn_me1:
+                btnMe.setChecked(true);
+                break;
+        }
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            transaction.add(R.id.ly_content, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = index;
+        // 视频页全屏播放，换成深色的导航栏
+        boolean video = index == 1;
+        rgTabBar.setVisibility(video ? View.GONE : View.VISIBLE);
+        lines.setVisibility(video ? View.GONE : View.VISIBLE);
+        rgTabBar1.setVisibility(video ? View.VISIBLE : View.GONE);
+    }
+
+
+    //转发给首页的动态列表
+    public void updateDaCall(String memberId, int sfdc) {
+    }
+
+    public void updateDongTai(DTBean dtBean) {
+    }
+}
