@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.mitaren.chat.R;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
+import com.vondear.rxtool.RxTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public class APP extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        RxTool.init(this);
         // 服务器地址取自设置 base_url，启动参数 -Dbase_url 可以改写
         HttpMethods.BASE_URL = System.getProperty("base_url", getString(R.string.base_url));
     }
