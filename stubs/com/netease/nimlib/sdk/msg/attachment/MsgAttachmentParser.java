@@ -1,0 +1,7 @@
+// Stand-in for the NetEase IM SDK's MsgAttachmentParser: turns stored attachment JSON back into an
+// attachment.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachmentParser {
+    MsgAttachment parse(String attach);
+}
