@@ -21,3 +21,5 @@ for aar in "$aars"/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J "$rdir" -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" -F "$apk"
+# The app keeps its own Manifest.java with the permission name.
+rm -f "$rdir/com/mitaren/chat/Manifest.java"

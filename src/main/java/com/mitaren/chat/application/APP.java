@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.mitaren.chat.R;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.vondear.rxtool.RxTool;
 
@@ -27,6 +28,7 @@ public class APP extends Application {
         super.onCreate();
         instance = this;
         RxTool.init(this);
+        NimUIKit.init(this);
         // 服务器地址取自设置 base_url，启动参数 -Dbase_url 可以改写
         HttpMethods.BASE_URL = System.getProperty("base_url", getString(R.string.base_url));
     }
