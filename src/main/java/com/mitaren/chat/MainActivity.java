@@ -11,14 +11,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.mitaren.chat.activity.PushMsgActivity;
 import com.mitaren.chat.application.APP;
+import com.mitaren.chat.fragment.MessageFragment;
+import com.mitaren.chat.utils.Des3Util;
 import com.mitaren.chat.view.XRadioGroup;
+import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.entity.BaseBean;
 import com.netease.nim.uikit.net.entity.DTBean;
+import com.netease.nim.uikit.net.entity.MsgTiShiBean;
+import com.netease.nim.uikit.net.rxjava.HttpMethods;
+import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
+import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.vondear.rxtool.RxActivityTool;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 首页：五个标签页（首页、视频、消息、愿望、我的），视频页使用深色的第二个导航栏
@@ -58,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.rg_tab_bar1)
     LinearLayout rgTabBar1;
 
+    private View msgCentre;
     private final Fragment[] fragments = new Fragment[5];
     private int current = -1;
     private Unbinder unbinder;
@@ -81,7 +97,31 @@ public class MainActivity extends AppCompatActivity {
                 showTab(4);
             }
         });
+        msgCentre = findViewById(R.id.tv_msg_centre);
+        msgCentre.setOnClickListener(v -> RxActivityTool.skipActivity(this, PushMsgActivity.class));
         btnMain.setChecked(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getMsgTipNum();
+    }
+
+    //消息中心的未读数显示在消息标签的角标上
+    private void getMsgTipNum() {
+        SubscriberOnNextListener<BaseBean<MsgTiShiBean>> onNext = bean -> {
+            int total = bean.getData().getTotal();
+            SharedHelper.saveKeyValue(this, "unreadnum", total + "");
+            for (TextView badge : new TextView[]{unread_num, unread_num1}) {
+                badge.setText(total + "");
+                badge.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+            }
+        };
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberId", SharedHelper.readId(this));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
+        HttpMethods.getInstance().getMsgTipNum(new ProgressSubscriber<>(onNext, this, false), body);
     }
 
     @Override
@@ -114,6 +154,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new MessageFragment();
             default:
                 return new Fragment();
         }
@@ -142,6 +184,7 @@ public class MainActivity extends AppCompatActivity {
         rgTabBar.setVisibility(video ? View.GONE : View.VISIBLE);
         lines.setVisibility(video ? View.GONE : View.VISIBLE);
         rgTabBar1.setVisibility(video ? View.VISIBLE : View.GONE);
+        msgCentre.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
     }
 
 

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.mitaren.chat.R;
 import com.mitaren.chat.nim.ChatListAdapter;
-import com.mitaren.chat.utils.GlideImageLoader;
+import com.netease.nim.uikit.business.recent.GlideImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxui.fragment.FragmentLazy;
 import com.youth.banner.Banner;
@@ -96,9 +96,9 @@ public class MessageFragment extends FragmentLazy {
                     @Override
                     public void onResult(int code, List<RecentContact> recents, Throwable exception) {
                         // 200 is the success code. Only P2P sessions are kept, and other session
-                        // types are dropped. Results are appended without clearing, so each call
-                        // adds to what is already listed.
+                        // types are dropped. The list is cleared first, so each call replaces it.
                         if (code == 200 && recents != null) {
+                            mlist.clear();
                             for (RecentContact recentContact : recents) {
                                 if (recentContact.getSessionType() == SessionTypeEnum.P2P) {
                                     mlist.add(recentContact);
