@@ -36,8 +36,15 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_code, server.lastCode(phone));
         type(login, R.id.et_pwd, password);
         click(login, R.id.tv_reg);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        started(login);
         return login;
+    }
+
+    /** Leaves the member signed out, as SetActivity's logout does. */
+    static void signOut() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedHelper.clear(app);
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).apply();
     }
 
     static LoginActivity signIn(String phone, String password) {
@@ -48,7 +55,7 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
-    private static Intent started(LoginActivity login) {
+    static Intent started(LoginActivity login) {
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
@@ -69,8 +76,8 @@ public class LoginTest extends AppTestBase {
     public void registerThenSignInSavesMemberAndOpensMain() {
         String phone = newPhone();
         register(phone, "secret1");
+        signOut();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("uid", Context.MODE_PRIVATE).edit().clear().apply();
 
         LoginActivity login = signIn(phone, "secret1");
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
@@ -86,9 +93,9 @@ public class LoginTest extends AppTestBase {
 
         String phone = newPhone();
         register(phone, "right1");
+        signOut();
         LoginActivity wrong = signIn(phone, "wrong1");
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                && !ShadowToast.getTextOfLatestToast().equals("注册成功"));
+        waitForToast("密码错误，请重新输入");
         assertNull(shadowOf(wrong).getNextStartedActivity());
     }
 
@@ -105,6 +112,7 @@ public class LoginTest extends AppTestBase {
     public void resetPasswordThenSignInWithNewOne() {
         String phone = newPhone();
         register(phone, "old111");
+        signOut();
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         click(forget, R.id.tv_code);
         assertEquals("手机号为空", ShadowToast.getTextOfLatestToast());
