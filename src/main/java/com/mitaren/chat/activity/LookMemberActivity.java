@@ -30,7 +30,7 @@ import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.LookMemberAdapter;
 import com.mitaren.chat.utils.Des3Util;
-import com.mitaren.chat.utils.bars.StatusBarUtil;
+import com.netease.nim.uikit.net.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxtool.RxActivityTool;
 

@@ -37,7 +37,7 @@ import com.mitaren.chat.model.SayModel;
 import com.mitaren.chat.utils.Des3Util;
 import com.mitaren.chat.utils.FlowLayout;
 import com.mitaren.chat.utils.StringUtils;
-import com.mitaren.chat.utils.statusbar.StatusBarUtil;
+import com.netease.nim.uikit.net.StatusBarUtil;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
 

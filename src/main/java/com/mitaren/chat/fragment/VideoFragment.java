@@ -50,7 +50,7 @@ import com.mitaren.chat.model.MessageModel;
 import com.mitaren.chat.model.ZanModel;
 import com.mitaren.chat.utils.Des3Util;
 import com.mitaren.chat.utils.ScrollCalculatorHelper;
-import com.mitaren.chat.view.StatusBarUtil;
+import com.netease.nim.uikit.net.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.vondear.rxtool.RxActivityTool;

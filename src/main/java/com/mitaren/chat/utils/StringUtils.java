@@ -1,0 +1,12 @@
+package com.mitaren.chat.utils;
+
+/**
+ * Text helpers.
+ */
+public class StringUtils {
+
+    /** True for null or "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
