@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.mitaren.chat.R;
 import com.mitaren.chat.activity.NoticePushMsgActivity;
+import com.mitaren.chat.activity.RechargeListActivity;
 import com.mitaren.chat.activity.WishPushMsgActivity;
 import com.mitaren.chat.activity.ZanOrPlPushMsgActivity;
 import com.mitaren.chat.nim.DemoCache;
