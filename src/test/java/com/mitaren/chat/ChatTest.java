@@ -69,7 +69,6 @@ import okhttp3.RequestBody;
 public class ChatTest extends AppTestBase {
 
     private static final String XIAOXUE = "13800000001";
-    private static final String AJIE = "13800000002";
 
     @Test
     public void messageTabListsConversationAndOpensIt() {
@@ -131,9 +130,9 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void giftWithoutEnoughGoldOffersRecharge() {
-        String ajie = idOf(AJIE);
+        String xiaoxue = idOf(XIAOXUE);
         newMember(LoginTest.newPhone());
-        P2PMessageActivity chat = chat(ajie);
+        P2PMessageActivity chat = chat(xiaoxue);
         withText(chat.getWindow().getDecorView(), "礼物").performClick();
         RecyclerView gifts = giftList();
         waitUntil(() -> gifts.findViewHolderForAdapterPosition(0) != null);
@@ -160,14 +159,17 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void lockedPictureIsPaidForThenOpens() throws IOException {
-        String ajie = idOf(AJIE);
+        String viewerPhone = LoginTest.newPhone();
+        String viewer = newMember(viewerPhone);
+        // The viewer gets 20 gold from a gift, enough for one picture at 10
+        api("daShangPresent", "sendMemberId", idOf(XIAOXUE), "receiverMemberId", viewer, "presentId", "2");
         String a = newMember(LoginTest.newPhone());
         File file = picture();
         SImageAttachment attachment = new SImageAttachment();
         attachment.setPath(file.getPath());
-        send(MessageBuilder.createCustomMessage(ajie, SessionTypeEnum.P2P, attachment));
+        send(MessageBuilder.createCustomMessage(viewer, SessionTypeEnum.P2P, attachment));
 
-        signInAs(AJIE);
+        signInAs(viewerPhone);
         P2PMessageActivity chat = chat(a);
         tap(chat.getWindow().getDecorView().findViewById(R.id.message_item_thumb_thumbnail));
         Dialog dialog = waitForDialog("支付10金币查看图片");
