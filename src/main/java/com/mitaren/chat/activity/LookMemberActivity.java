@@ -80,7 +80,7 @@ public class LookMemberActivity extends AppCompatActivity implements BaseQuickAd
         view = findViewById(R.id.rl_center);
         // Launching this screen requires an extras bundle, because getExtras() is dereferenced
         // directly.
-        getIntent().getExtras().getBoolean("isVIp");
+        getIntent().getExtras().getBoolean("isVip");
             // Start in the plain white style; initData switches to the look_bg style only once the
             // server reports a non-zero count.
             iv_bg.setVisibility(View.GONE);

@@ -188,6 +188,7 @@ public class PeopleMsgActivity extends AppCompatActivity {
         rv_liwu.setNestedScrollingEnabled(false);
         mLiWuAdapter = new GiftMeAdapter(R.layout.item_gift_me, mLwList);
         rv_liwu.setAdapter(mLiWuAdapter);
+        mLiWuAdapter.setOnItemClickListener((adapter, view, position) -> RxActivityTool.skipActivity(this, MyGiftActivity.class));
     }
 
     protected void initData() {

@@ -292,19 +292,19 @@ public class SetActivity extends BaseActivity {
             case R.id.gywm_linear://关于我们
                 intent.setClass(this, TcWebActivity.class);
                 intent.putExtra("title", "关于我们");
-                intent.putExtra("url", "http://203.0.113.10:80/p/front_editorHtmlShow.html?type=2");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?type=2");
                 startActivity(intent);
                 break;
             case R.id.yhxy_linear://用户协议
                 intent.setClass(this, TcWebActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://203.0.113.10:80/p/front_editorHtmlShow.html?code=yonghuxieyiCode");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?code=yonghuxieyiCode");
                 startActivity(intent);
                 break;
             case R.id.yszc_linear://隐私协议
                 intent.setClass(this, TcWebActivity.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", "http://203.0.113.10:80/p/front_editorHtmlShow.html?code=yinsixieyiCode");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?code=yinsixieyiCode");
                 startActivity(intent);
                 break;
             case R.id.version_linear://版本信息

@@ -26,6 +26,7 @@ import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
 import com.mitaren.chat.R;
 import com.mitaren.chat.activity.AddTxActivity;
+import com.mitaren.chat.activity.KeFuActivity;
 import com.mitaren.chat.activity.LookMemberActivity;
 import com.mitaren.chat.activity.MyFriendsActivity;
 import com.mitaren.chat.activity.MyInfoActivity;
@@ -193,7 +194,7 @@ public class PersonCenterFragment extends FragmentLazy {
                 , body);
     }
 
-    @OnClick({R.id.person_bzhfk, R.id.ll_chongzhi, R.id.detailLinear, R.id.guanzhuTv, R.id.friendTv, R.id.fensiTv, R.id.ll_wallet, R.id.ll_lookme, R.id.person_info, R.id.tv_set, 2131297129, 2131297125, R.id.ll_friends, 2131297133})
+    @OnClick({R.id.person_bzhfk, R.id.ll_chongzhi, R.id.detailLinear, R.id.guanzhuTv, R.id.friendTv, R.id.fensiTv, R.id.ll_wallet, R.id.ll_lookme, R.id.person_info, R.id.tv_set, 2131297129, 2131297125, R.id.ll_friends, 2131297133, R.id.ll_kefu})
     public void onViewClicked(View view) {
         // One Bundle is shared by all cases, and each case fills only the keys it needs.
         Bundle b = new Bundle();
@@ -208,7 +209,7 @@ public class PersonCenterFragment extends FragmentLazy {
                 Intent intent = new Intent();
                 intent.setClass(mContext, TcWebActivity.class);
                 intent.putExtra("title", "帮助");
-                intent.putExtra("url", "http://203.0.113.10:80/p/front_editorHtmlShow.html?code=bangZhuCode");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?code=bangZhuCode");
                 startActivity(intent);
                 break;
             // ll_friends and fensiTv both open the list with type 0, guanzhuTv uses 1, and
@@ -262,6 +263,9 @@ public class PersonCenterFragment extends FragmentLazy {
                 break;
             case R.id.tv_set:
                 RxActivityTool.skipActivity(mContext, SetActivity.class);
+                break;
+            case R.id.ll_kefu:
+                RxActivityTool.skipActivity(mContext, KeFuActivity.class);
                 break;
         }
     }

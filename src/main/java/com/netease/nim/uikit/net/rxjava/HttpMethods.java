@@ -99,6 +99,18 @@ public class HttpMethods {
         toSubscribe(apiService.getMemberCenterInfo(body), subscriber);
     }
 
+    public void updateMember(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.updateMember(body), subscriber);
+    }
+
+    public void verify(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.verify(body), subscriber);
+    }
+
+    public void trueNameRengZheng(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.trueNameRengZheng(body), subscriber);
+    }
+
     public void dt_list(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.dt_list(body), subscriber);
     }
