@@ -13,12 +13,16 @@ import com.mitaren.chat.R;
 import java.util.List;
 
 /**
- * 底部列表弹窗的选项：每行一段文字，点击把行号交给监听
+ * Rows of the bottom list dialog (DialogUtil.showDialog): one text per row; a tap reports the row.
  */
 public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.Holder> {
     private final List<String> list;
     private final Context context;
     private OnItemClickListener mOnItemClickListener;
+
+    public interface OnItemClickListener {
+        void onClick(View view, int position);
+    }
 
     public DialogAdapter(List<String> list, Context context) {
         this.list = list;
@@ -29,10 +33,6 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.Holder> {
         mOnItemClickListener = onItemClickListener;
     }
 
-    public interface OnItemClickListener {
-        void onClick(View view, int position);
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(context).inflate(R.layout.item_dialog_text, parent, false));
@@ -41,9 +41,12 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         holder.text.setText(list.get(position));
-        holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onClick(v, holder.getAdapterPosition());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onClick(v, holder.getAdapterPosition());
+                }
             }
         });
     }
@@ -58,7 +61,7 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.Holder> {
 
         Holder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(R.id.tv_dialog_text);
+            text = (TextView) itemView.findViewById(R.id.tv_text);
         }
     }
 }
