@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -325,7 +326,10 @@ final class Store {
 
     static String age(Member m) {
         try {
-            return String.valueOf(Period.between(LocalDate.parse(m.birthDay), LocalDate.now()).getYears());
+            // "1998-05-12", or "1998年5月12日" as the profile screen's date picker writes it
+            String day = m.birthDay.replace('年', '-').replace('月', '-').replace("日", "");
+            return String.valueOf(Period.between(LocalDate.parse(day, DateTimeFormatter.ofPattern("y-M-d")),
+                    LocalDate.now()).getYears());
         } catch (RuntimeException e) {
             return "";
         }
