@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -57,17 +58,27 @@ public class MeTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Forgets the screens started so far, so that the next wait sees only a new one. */
+    private static void dropStarted() {
+        while (shadowOf((Application) app()).getNextStartedActivity() != null) {
+            // drop it
+        }
+    }
+
     /** Registers a new member through the sign-in screen; returns its id, which is now signed in. */
     private static String newMember() {
+        SharedHelper.clear(app());
+        dropStarted();
         LoginTest.register(LoginTest.newPhone(), "123456");
         return SharedHelper.readId(app());
     }
 
     /** Signs a seed member in and waits until it is done; returns its id. */
     private static String signInSeed(String phone) {
+        SharedHelper.clear(app());
+        dropStarted();
         LoginActivity login = LoginTest.signIn(phone, "123456");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
         return SharedHelper.readId(app());
     }
 
@@ -91,6 +102,7 @@ public class MeTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_me);
         waitUntil(() -> !text(main, R.id.tv_me_name).isEmpty());
+        dropStarted();
         return main;
     }
 
