@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import com.mitaren.chat.activity.SetActivity;
 import com.mitaren.chat.activity.VipCenterActivity;
 import com.mitaren.chat.activity.WalletActivity;
 import com.mitaren.chat.base.TcWebActivity;
+import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.netease.nim.uikit.net.SharedHelper;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
@@ -101,9 +103,28 @@ public class MeTest extends AppTestBase {
     private static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_me);
-        waitUntil(() -> !text(main, R.id.tv_me_name).isEmpty());
+        waitUntil(() -> meView(main) != null && !text(meView(main), R.id.tv_me_name).isEmpty());
         dropStarted();
         return main;
+    }
+
+    /** The Me tab's own views (the other tabs have views with the same ids). */
+    private static View meView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCenterFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the picker's answer (one picture) back to the screen that opened it. */
@@ -137,11 +158,12 @@ public class MeTest extends AppTestBase {
     public void meScreenShowsCountsBadgesAndOpensEachEntry() {
         signInSeed("13800000001");
         MainActivity main = meTab();
-        assertEquals("小雪", text(main, R.id.tv_me_name));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_vip).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.vip_super_bg).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_chongzhi).getVisibility());
-        assertTrue(text(main, R.id.fensiTv).startsWith("粉丝\n"));
+        View me = meView(main);
+        assertEquals("小雪", text(me, R.id.tv_me_name));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_vip).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.vip_super_bg).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.ll_chongzhi).getVisibility());
+        assertTrue(text(me, R.id.fensiTv).startsWith("粉丝\n"));
         assertEquals(2131297125, R.id.rl_logo);
         assertEquals(2131297129, R.id.rl_vip_center);
         assertEquals(2131297133, R.id.rl_me_tx);
@@ -152,7 +174,7 @@ public class MeTest extends AppTestBase {
             LookMemberActivity.class, SetActivity.class, KeFuActivity.class, PeopleMsgActivity.class,
             MyFriendsActivity.class, TcWebActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            click(main, ids[i]);
+            tap(me, ids[i]);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (ids[i] == R.id.ll_lookme) {
@@ -163,7 +185,7 @@ public class MeTest extends AppTestBase {
                 assertEquals(server.baseUrl() + "p/front_editorHtmlShow.html?code=bangZhuCode", started.getStringExtra("url"));
             }
         }
-        click(main, R.id.rl_super_vip);
+        tap(me, R.id.rl_super_vip);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -171,7 +193,7 @@ public class MeTest extends AppTestBase {
     public void editNicknameCityAndAvatarShowOnProfileCard() {
         newMember();
         MainActivity main = meTab();
-        click(main, R.id.detailLinear);
+        tap(meView(main), R.id.detailLinear);
         PeopleMsgActivity card = next(main, PeopleMsgActivity.class);
         waitUntil(() -> !text(card, R.id.tv_me_name).isEmpty());
         click(card, R.id.edit_btn);
@@ -357,7 +379,7 @@ public class MeTest extends AppTestBase {
     public void customerServiceQuestionShowsItsAnswer() {
         newMember();
         MainActivity main = meTab();
-        click(main, R.id.ll_kefu);
+        tap(meView(main), R.id.ll_kefu);
         KeFuActivity kefu = next(main, KeFuActivity.class);
         RecyclerView rows = kefu.findViewById(R.id.rec_main);
         waitUntil(() -> list(kefu.getWindow().getDecorView()).getAdapter().getItemCount() == 1);
