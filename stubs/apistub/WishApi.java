@@ -77,14 +77,19 @@ final class WishApi {
         m.put("yaoYiYao", this::shake);
     }
 
-    /** All wishes or one member's (memberId); viewer = otherMemberId, else memberId. */
+    /**
+     * All wishes or one member's (memberId); viewer = otherMemberId, else memberId. The wall's
+     * type 1 keeps the open wishes, type 2 the others; type 0 or none keeps all.
+     */
     private Object list(Req r) {
         String owner = r.str("memberId");
         String viewer = r.has("otherMemberId") ? r.str("otherMemberId") : owner;
+        int type = r.num("type", 0);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Wish w : st.wishes) {
             boolean visible = w.type == 0 || w.memberId.equals(viewer);
-            if (visible && (owner.isEmpty() || w.memberId.equals(owner))) {
+            boolean tab = type == 0 || (type == 1) == (w.status == 0);
+            if (visible && tab && (owner.isEmpty() || w.memberId.equals(owner))) {
                 out.add(st.wishView(w, viewer));
             }
         }

@@ -446,7 +446,7 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
             // The broadcast is built before remove(), because it reads mList.get(position).
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            intent.setAction("UPDATE_WISH");
+            intent.setAction("DELETE_WISH");
             bundle.putParcelable("wishObj", mList.get(position));
             intent.putExtras(bundle);
             sendBroadcast(intent);

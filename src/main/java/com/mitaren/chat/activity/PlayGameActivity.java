@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.PlayGameAdapter;
 import com.mitaren.chat.base.BaseActivity;
@@ -56,7 +57,7 @@ public class PlayGameActivity extends BaseActivity {
             switch (position) {
                 case 0:
                     intent.setClass(this, TcWebActivity.class);
-                    intent.putExtra("url", "http://203.0.113.10:80/daZhuanPan.client?memberId=" + SharedHelper.readId(this));
+                    intent.putExtra("url", HttpMethods.BASE_URL + "daZhuanPan.client?memberId=" + SharedHelper.readId(this));
                     startActivity(intent);
                     break;
                 case 1:
@@ -65,7 +66,7 @@ public class PlayGameActivity extends BaseActivity {
                     break;
                 case 2:
                     intent.setClass(this, TcWebActivity.class);
-                    intent.putExtra("url", "http://203.0.113.10:80/guaJiang.client?memberId=" + SharedHelper.readId(this));
+                    intent.putExtra("url", HttpMethods.BASE_URL + "guaJiang.client?memberId=" + SharedHelper.readId(this));
                     startActivity(intent);
                     break;
             }

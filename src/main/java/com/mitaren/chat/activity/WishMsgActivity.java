@@ -382,7 +382,7 @@ public class WishMsgActivity extends AppCompatActivity {
             refresh();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            intent.setAction("DELETE_WISH");
+            intent.setAction("UPDATE_WISH");
             bundle.putParcelable("wishObj", wishListBean);
             intent.putExtras(bundle);
             sendBroadcast(intent);
@@ -400,7 +400,7 @@ public class WishMsgActivity extends AppCompatActivity {
 
     //完成愿望
     private void finishWish() {
-        // Same local update as helping, but the broadcast action is UPDATE_WISH.
+        // Same local update and UPDATE_WISH broadcast as helping.
         SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) model -> {
             RxToast.normal("操作成功");
             wishListBean.setStatus(1);
@@ -488,7 +488,7 @@ public class WishMsgActivity extends AppCompatActivity {
             @Override
             public void circleOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWeChat(wishListBean.getPicList(), "萤火",
+                DialogUtil.getInstance().shareWechatMoments(wishListBean.getPicList(), "萤火",
                         "我发布了" + wishListBean.getContent() + "，快啦帮我实现！",
                         "http://www.app.example/downApk.client");
             }

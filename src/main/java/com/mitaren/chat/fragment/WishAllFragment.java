@@ -219,6 +219,7 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
         // The current user's id is sent under otherMemberId.
         map.put("otherMemberId", SharedHelper.readId(mContext));
         map.put("pageIndex", page);
+        map.put("type", type);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
         HttpMethods.getInstance().listWish(new ProgressSubscriber(onNextListener, mContext, isShowDialog), body);
@@ -337,8 +338,8 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
         bundle.putParcelable("wish", mList.get(position));
         bundle.putInt("position", position);
         intent.putExtras(bundle);
-        // Opens the detail with the wish as a Parcelable and its position, under request code 1.
-        startActivityForResult(intent, 1);
+        // Opens the detail with the wish as a Parcelable and its position, under request code 10.
+        startActivityForResult(intent, 10);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class WishMsgFragment extends FragmentLazy {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), TcWebActivity.class);
                 intent.putExtra("title", "愿望币说明");
-                intent.putExtra("url", "http://203.0.113.10:80/p/front_editorHtmlShow.html?code=yuanwangjijinCode");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?code=yuanwangjijinCode");
                 startActivity(intent);
                 break;
             case R.id.tv_friends_speed:

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
 import com.mitaren.chat.R;
 import com.mitaren.chat.utils.Des3Util;
-import com.mitaren.chat.utils.bars.StatusBarUtil;
+import com.netease.nim.uikit.net.StatusBarUtil;
 import com.vondear.rxtool.view.RxToast;
 
 import java.util.HashMap;

@@ -207,6 +207,10 @@ public class HttpMethods {
         toSubscribe(apiService.updateWishHelp(body), subscriber);
     }
 
+    public void createWish(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.createWish(body), subscriber);
+    }
+
     public void getDictionaryItemList(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.getDictionaryItemList(body), subscriber);
     }

@@ -1,0 +1,401 @@
+package com.mitaren.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitaren.chat.activity.LoginActivity;
+import com.mitaren.chat.activity.OtherWishActivity;
+import com.mitaren.chat.activity.PlayGameActivity;
+import com.mitaren.chat.activity.ReleaseWishAcctivity;
+import com.mitaren.chat.activity.WishActivity;
+import com.mitaren.chat.activity.WishMsgActivity;
+import com.mitaren.chat.base.TcWebActivity;
+import com.mitaren.chat.fragment.WishAllFragment;
+import com.mitaren.chat.fragment.WishMsgFragment;
+import com.mitaren.chat.shake.TestActivity;
+import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.entity.WishListBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * E1-E6: the Shop tab's wish coins, the wish wall, a wish's detail and helpers, a member's wishes,
+ * publishing a wish and the games.
+ */
+public class WishesTest extends AppTestBase {
+
+    private static final Context APP = RuntimeEnvironment.getApplication();
+
+    /** Registers a new member, who is then signed in; returns the phone. */
+    private static String newMember() {
+        String phone = LoginTest.newPhone();
+        LoginTest.register(phone, "123456");
+        return phone;
+    }
+
+    private static void signIn(String phone) {
+        LoginActivity login = LoginTest.signIn(phone, "123456");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    private static String myId() {
+        return SharedHelper.readId(APP);
+    }
+
+    private static OtherWishActivity wishesOf(String memberId) {
+        Intent intent = new Intent(APP, OtherWishActivity.class).putExtra("id", memberId);
+        return Robolectric.buildActivity(OtherWishActivity.class, intent).setup().get();
+    }
+
+    private static MainActivity shopTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_shop);
+        return main;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The wall page of the Shop tab, loaded. */
+    private static WishAllFragment wall(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.vp_wish)).setCurrentItem(1);
+        WishAllFragment wall = fragment(main, WishAllFragment.class);
+        waitUntil(() -> wall.getView() != null && !adapter(wall.getView()).getData().isEmpty());
+        return wall;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(View root) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rec_main)).getAdapter();
+    }
+
+    private static int indexOf(View root, String content) {
+        List<?> rows = adapter(root).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (content.equals(((WishListBean) rows.get(i)).getContent())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The view id of a row, after laying the list out. */
+    private static View rowView(View root, int id, int position) {
+        RecyclerView list = root.findViewById(id == 0 ? R.id.rec_main : id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static WishListBean wish(View root, String content) {
+        return (WishListBean) adapter(root).getData().get(indexOf(root, content));
+    }
+
+    private static View row(View root, String content) {
+        int i = indexOf(root, content);
+        assertTrue(content, i >= 0);
+        return rowView(root, 0, i);
+    }
+
+    private static void clickRow(View root, String content, int id) {
+        View row = row(root, content);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void publish(MainActivity main, String content) {
+        click(main, R.id.iv_release);
+        ReleaseWishAcctivity release = next(main, ReleaseWishAcctivity.class);
+        type(release, R.id.et_content, content);
+        click(release, R.id.btn_right);
+        waitUntil(release::isFinishing);
+    }
+
+    /** Runs the main looper with its clock moving, for animations and delays. */
+    private static void waitMoving(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wishCoinsTickAndExchange() throws Exception {
+        newMember();
+        Thread.sleep(1100);
+        MainActivity main = shopTab();
+        View page = fragment(main, WishMsgFragment.class).getView();
+        waitUntil(() -> !text(page, R.id.tv_wish_price).isEmpty() && !text(page, R.id.rx_progress).isEmpty());
+        assertEquals("0", text(page, R.id.tv_wish_price));
+
+        page.findViewById(R.id.tv_jj_dh).performClick();
+        waitUntil(() -> !"0".equals(text(page, R.id.tv_wish_price)));
+        assertTrue(Double.parseDouble(text(page, R.id.tv_wish_price)) > 0);
+
+        ((ViewGroup) page.findViewById(R.id.iv_wish_top)).getChildAt(0).performClick();
+        TcWebActivity web = next(main, TcWebActivity.class);
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()
+                .startsWith(server.baseUrl() + "p/front_editorHtmlShow.html"));
+    }
+
+    @Test
+    public void publishWishAndEmptyOne() {
+        newMember();
+        MainActivity main = shopTab();
+        click(main, R.id.iv_release);
+        ReleaseWishAcctivity release = next(main, ReleaseWishAcctivity.class);
+        click(release, R.id.btn_right);
+        assertEquals("请输入愿望内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+
+        type(release, R.id.et_content, "想去看一场海边的烟花");
+        click(release, R.id.btn_right);
+        waitUntil(release::isFinishing);
+        WishAllFragment wall = wall(main);
+        waitUntil(() -> indexOf(wall.getView(), "想去看一场海边的烟花") == 0);
+    }
+
+    @Test
+    public void wallHelpFinishDeleteAndShare() {
+        String owner = newMember();
+        MainActivity mine = shopTab();
+        publish(mine, "愿望甲：学会游泳");
+        publish(mine, "愿望乙：养一只猫");
+
+        newMember();
+        View others = wall(shopTab()).getView();
+        clickRow(others, "愿望甲：学会游泳", R.id.tv_wish_go);
+        waitForToast("已通知对方");
+        assertEquals(1, wish(others, "愿望甲：学会游泳").getCanHelp());
+        clickRow(others, "愿望甲：学会游泳", R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        waitForToast("分享失败！");
+
+        signIn(owner);
+        View wall = wall(shopTab()).getView();
+        clickRow(wall, "愿望甲：学会游泳", R.id.tv_wish_go);
+        waitForToast("操作成功");
+        assertEquals(View.VISIBLE, row(wall, "愿望甲：学会游泳").findViewById(R.id.tv_wish_finish).getVisibility());
+        clickRow(wall, "愿望乙：养一只猫", R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        assertEquals(-1, indexOf(wall, "愿望乙：养一只猫"));
+    }
+
+    @Test
+    public void detailListsHelpersAndOwnerRejectsOneAcceptsAnother() {
+        String owner = newMember();
+        publish(shopTab(), "愿望丙：一起去爬山");
+        for (int i = 0; i < 2; i++) {
+            newMember();
+            clickRow(wall(shopTab()).getView(), "愿望丙：一起去爬山", R.id.tv_wish_go);
+            waitForToast("已通知对方");
+        }
+
+        signIn(owner);
+        MainActivity main = shopTab();
+        View wall = wall(main).getView();
+        clickRow(wall, "愿望丙：一起去爬山", 0);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitUntil(() -> "助力记录(2)".equals(text(root, R.id.tv_zl_num)));
+
+        rowView(root, R.id.rec_record, 0).findViewById(R.id.btn_jujue).performClick();
+        waitForToast("已拒绝");
+        rowView(root, R.id.rec_record, 1).findViewById(R.id.btn_tongyi).performClick();
+        waitForToast("已同意");
+        assertEquals("实现中", text(rowView(root, R.id.rec_record, 1), R.id.tv_status));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_wish_finish).getVisibility());
+
+        // the detail's result updates the wall's row (request code 10 both ways)
+        click(detail, R.id.backBtn);
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(1, wish(wall, "愿望丙：一起去爬山").getStatus());
+    }
+
+    @Test
+    public void detailSharesToMomentsInMomentsSlot() {
+        newMember();
+        MainActivity main = shopTab();
+        publish(main, "愿望庚：去看一次日落");
+        clickRow(wall(main).getView(), "愿望庚：去看一次日落", 0);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, intent).setup().get();
+        click(detail, R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wxcircle).performClick();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareSDK");
+        assertTrue(logs.get(logs.size() - 1).msg.startsWith("WechatMoments:"));
+    }
+
+    @Test
+    public void wallTabsSplitOpenAndRealizedWishes() {
+        newMember();
+        MainActivity main = shopTab();
+        publish(main, "愿望丁：读完一本书");
+        clickRow(wall(main).getView(), "愿望丁：读完一本书", R.id.tv_wish_go);
+        waitForToast("操作成功");
+
+        click(main, R.id.rl_wish_qiang);
+        WishActivity tabs = next(main, WishActivity.class);
+        View open = tabs.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> !adapter(open).getData().isEmpty());
+        assertEquals(-1, indexOf(open, "愿望丁：读完一本书"));
+        ((ViewPager) tabs.findViewById(R.id.vp_wish)).setCurrentItem(1);
+        View done = tabs.getSupportFragmentManager().getFragments().get(1).getView();
+        waitUntil(() -> indexOf(done, "愿望丁：读完一本书") >= 0);
+    }
+
+    @Test
+    public void membersWishesAndSpeedUp() {
+        newMember();
+        String owner = myId();
+        publish(shopTab(), "愿望戊：看一次极光");
+        newMember();
+        OtherWishActivity other = wishesOf(owner);
+        View root = other.getWindow().getDecorView();
+        waitUntil(() -> indexOf(root, "愿望戊：看一次极光") == 0 && "0".equals(text(root, R.id.wishMoney)));
+
+        click(other, R.id.jiaSuBtn);
+        waitForToast("加速成功");
+        assertEquals("0.01", text(root, R.id.wishMoney));
+        ShadowToast.reset();
+        click(other, R.id.jiaSuBtn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpingFromDetailKeepsTheWishInTheMembersList() {
+        newMember();
+        String owner = myId();
+        publish(shopTab(), "愿望辛：学会弹吉他");
+        newMember();
+        OtherWishActivity other = wishesOf(owner);
+        View root = other.getWindow().getDecorView();
+        waitUntil(() -> indexOf(root, "愿望辛：学会弹吉他") == 0);
+        clickRow(root, "愿望辛：学会弹吉他", 0);
+        Intent intent = shadowOf(other).getNextStartedActivityForResult().intent;
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, intent).setup().get();
+        click(detail, R.id.tv_wish_go);
+        waitForToast("操作成功");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, wish(root, "愿望辛：学会弹吉他").getCanHelp());
+    }
+
+    @Test
+    public void deletingFromOwnListTellsTheOtherLists() {
+        newMember();
+        String me = myId();
+        publish(shopTab(), "愿望壬：学做蛋糕");
+        OtherWishActivity first = wishesOf(me);
+        OtherWishActivity second = wishesOf(me);
+        View a = first.getWindow().getDecorView();
+        View b = second.getWindow().getDecorView();
+        waitUntil(() -> indexOf(a, "愿望壬：学做蛋糕") == 0 && indexOf(b, "愿望壬：学做蛋糕") == 0);
+        assertEquals(View.GONE, first.findViewById(R.id.ywjjRelation).getVisibility());
+
+        clickRow(a, "愿望壬：学做蛋糕", R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        waitUntil(() -> indexOf(b, "愿望壬：学做蛋糕") == -1);
+    }
+
+    @Test
+    public void playBothWebGames() throws Exception {
+        newMember();
+        MainActivity main = shopTab();
+        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
+        PlayGameActivity games = next(main, PlayGameActivity.class);
+        View root = games.getWindow().getDecorView();
+        String[] pages = {"daZhuanPan", "guaJiang"};
+        int[] rows = {0, 2};
+        for (int k = 0; k < 2; k++) {
+            rowView(root, 0, rows[k]).performClick();
+            TcWebActivity web = next(games, TcWebActivity.class);
+            String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+            assertEquals(server.baseUrl() + pages[k] + ".client?memberId=" + myId(), url);
+            try (InputStream in = new URL(url).openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>"));
+            }
+        }
+    }
+
+    @Test
+    public void shakeUntilNoPlaysLeft() {
+        newMember();
+        MainActivity main = shopTab();
+        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
+        PlayGameActivity games = next(main, PlayGameActivity.class);
+        rowView(games.getWindow().getDecorView(), 0, 1).performClick();
+        Intent intent = shadowOf(games).getNextStartedActivity();
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).create();
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accel);
+        View root = controller.start().resume().visible().get().getWindow().getDecorView();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        for (int i = 0; i < 4; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accel).setValues(new float[] {30f, 25f, 9.8f}).build());
+            if (i < 3) {
+                assertTrue(shadowOf(sensors).getListeners().isEmpty());
+                waitMoving(() -> !shadowOf(sensors).getListeners().isEmpty());
+                assertFalse(text(root, R.id.shake_result_txt_name).isEmpty());
+            }
+        }
+        assertEquals("你今天的游戏次数已经用完！", ShadowToast.getTextOfLatestToast());
+    }
+}
