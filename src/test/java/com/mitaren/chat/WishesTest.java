@@ -31,10 +31,10 @@ import com.mitaren.chat.activity.WishActivity;
 import com.mitaren.chat.activity.WishMsgActivity;
 import com.mitaren.chat.base.TcWebActivity;
 import com.mitaren.chat.fragment.WishAllFragment;
+import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.fragment.WishMsgFragment;
 import com.mitaren.chat.shake.TestActivity;
 import com.netease.nim.uikit.net.SharedHelper;
-import com.netease.nim.uikit.net.entity.WishListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,8 +59,6 @@ import java.util.function.BooleanSupplier;
  */
 public class WishesTest extends AppTestBase {
 
-    private static final Context APP = RuntimeEnvironment.getApplication();
-
     /** Registers a new member, who is then signed in; returns the phone. */
     private static String newMember() {
         String phone = LoginTest.newPhone();
@@ -74,11 +72,11 @@ public class WishesTest extends AppTestBase {
     }
 
     private static String myId() {
-        return SharedHelper.readId(APP);
+        return SharedHelper.readId(RuntimeEnvironment.getApplication());
     }
 
     private static OtherWishActivity wishesOf(String memberId) {
-        Intent intent = new Intent(APP, OtherWishActivity.class).putExtra("id", memberId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherWishActivity.class).putExtra("id", memberId);
         return Robolectric.buildActivity(OtherWishActivity.class, intent).setup().get();
     }
 
@@ -97,11 +95,17 @@ public class WishesTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Taps a view of the Shop tab (other tabs use some of the same ids). */
+    private static void tapShop(MainActivity main, int id) {
+        fragment(main, WishFragment.class).getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The wall page of the Shop tab, loaded. */
     private static WishAllFragment wall(MainActivity main) {
-        ((ViewPager) main.findViewById(R.id.vp_wish)).setCurrentItem(1);
+        ((ViewPager) fragment(main, WishFragment.class).getView().findViewById(R.id.vp_wish)).setCurrentItem(1);
         WishAllFragment wall = fragment(main, WishAllFragment.class);
-        waitUntil(() -> wall.getView() != null && !adapter(wall.getView()).getData().isEmpty());
+        waitUntil(() -> wall.getView() != null && adapter(wall.getView()).getItemCount() > 0);
         return wall;
     }
 
@@ -109,27 +113,23 @@ public class WishesTest extends AppTestBase {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rec_main)).getAdapter();
     }
 
+    /** The row showing this wish text, or -1. */
     private static int indexOf(View root, String content) {
-        List<?> rows = adapter(root).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (content.equals(((WishListBean) rows.get(i)).getContent())) {
+        for (int i = 0; i < adapter(root).getItemCount(); i++) {
+            if (content.equals(text(rowView(root, 0, i), R.id.tv_wish_desc))) {
                 return i;
             }
         }
         return -1;
     }
 
-    /** The view id of a row, after laying the list out. */
+    /** A row of the list with that id (0: rec_main), after laying the list out. */
     private static View rowView(View root, int id, int position) {
         RecyclerView list = root.findViewById(id == 0 ? R.id.rec_main : id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static WishListBean wish(View root, String content) {
-        return (WishListBean) adapter(root).getData().get(indexOf(root, content));
     }
 
     private static View row(View root, String content) {
@@ -151,7 +151,7 @@ public class WishesTest extends AppTestBase {
     }
 
     private static void publish(MainActivity main, String content) {
-        click(main, R.id.iv_release);
+        tapShop(main, R.id.iv_release);
         ReleaseWishAcctivity release = next(main, ReleaseWishAcctivity.class);
         type(release, R.id.et_content, content);
         click(release, R.id.btn_right);
@@ -193,7 +193,7 @@ public class WishesTest extends AppTestBase {
     public void publishWishAndEmptyOne() {
         newMember();
         MainActivity main = shopTab();
-        click(main, R.id.iv_release);
+        tapShop(main, R.id.iv_release);
         ReleaseWishAcctivity release = next(main, ReleaseWishAcctivity.class);
         click(release, R.id.btn_right);
         assertEquals("请输入愿望内容", ShadowToast.getTextOfLatestToast());
@@ -217,7 +217,9 @@ public class WishesTest extends AppTestBase {
         View others = wall(shopTab()).getView();
         clickRow(others, "愿望甲：学会游泳", R.id.tv_wish_go);
         waitForToast("已通知对方");
-        assertEquals(1, wish(others, "愿望甲：学会游泳").getCanHelp());
+        ShadowToast.reset();
+        clickRow(others, "愿望甲：学会游泳", R.id.tv_wish_go);
+        assertNull(ShadowToast.getTextOfLatestToast());
         clickRow(others, "愿望甲：学会游泳", R.id.iv_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
         waitForToast("分享失败！");
@@ -262,7 +264,7 @@ public class WishesTest extends AppTestBase {
         // the detail's result updates the wall's row (request code 10 both ways)
         click(detail, R.id.backBtn);
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals(1, wish(wall, "愿望丙：一起去爬山").getStatus());
+        assertEquals(View.VISIBLE, row(wall, "愿望丙：一起去爬山").findViewById(R.id.tv_wish_finish).getVisibility());
     }
 
     @Test
@@ -287,10 +289,10 @@ public class WishesTest extends AppTestBase {
         clickRow(wall(main).getView(), "愿望丁：读完一本书", R.id.tv_wish_go);
         waitForToast("操作成功");
 
-        click(main, R.id.rl_wish_qiang);
+        tapShop(main, R.id.rl_wish_qiang);
         WishActivity tabs = next(main, WishActivity.class);
         View open = tabs.getSupportFragmentManager().getFragments().get(0).getView();
-        waitUntil(() -> !adapter(open).getData().isEmpty());
+        waitUntil(() -> adapter(open).getItemCount() > 0);
         assertEquals(-1, indexOf(open, "愿望丁：读完一本书"));
         ((ViewPager) tabs.findViewById(R.id.vp_wish)).setCurrentItem(1);
         View done = tabs.getSupportFragmentManager().getFragments().get(1).getView();
@@ -331,7 +333,7 @@ public class WishesTest extends AppTestBase {
         click(detail, R.id.tv_wish_go);
         waitForToast("操作成功");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, wish(root, "愿望辛：学会弹吉他").getCanHelp());
+        assertEquals(View.VISIBLE, row(root, "愿望辛：学会弹吉他").findViewById(R.id.tv_wish_finish).getVisibility());
     }
 
     @Test
