@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mitaren.chat.application.APP;
 import com.mitaren.chat.fragment.PersonCenterFragment;
+import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -115,6 +116,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                return new WishFragment();
             case 4:
                 return new PersonCenterFragment();
             default:
