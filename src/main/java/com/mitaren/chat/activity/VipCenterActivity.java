@@ -95,6 +95,7 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
      */
     private RechargeVIPAdapter mAdapter;
     private List<RechargeBondBean> mlist;
+    private RechargeBondBean svipBean;
 
     /**
      * Index in mlist of the plan that httpBuy orders. It starts at 0, matching the item that
@@ -153,7 +154,7 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
                 Intent intent = new Intent();
                 intent.setClass(mContext, TcWebActivity.class);
                 intent.putExtra("title", "超级会员规则");
-                intent.putExtra("url", "http://203.0.113.1:80/p/front_editorHtmlShow.html?code=superVipInfoCode");
+                intent.putExtra("url", HttpMethods.BASE_URL + "p/front_editorHtmlShow.html?code=superVipInfoCode");
                 startActivity(intent);
             }
         });
@@ -222,9 +223,9 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
     }
 
     private void httpBuy(int type) {
-        // mlist must already hold an item at mPosition. Before initData's response arrives the
-        // list is empty and this get throws.
-        String id = mlist.get(mPosition).getId();
+        // An SVIP order takes the SVIP plan; a VIP order needs an item of mlist at mPosition.
+        // Before initData's response arrives the list is empty and this get throws.
+        String id = (selectVipType == 2 ? svipBean : mlist.get(mPosition)).getId();
 
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<PayResultBean>>() {
             @Override
@@ -276,16 +277,16 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
             @Override
             public void onNext(BaseBean<List<RechargeBondBean>> baseBean) {
 
-                // The first plan whose name contains "SVIP" feeds the SVIP labels and is removed,
-                // so the grid lists only the remaining plans. For example, [A, SVIP, B] becomes a
-                // grid of A and B, with A checked.
+                // The first plan whose name contains "SVIP" feeds the SVIP labels and moves to
+                // svipBean, so the grid lists only the remaining plans. For example, [A, SVIP, B]
+                // becomes a grid of A and B, with A checked.
                 for (int i = 0; i < baseBean.getData().size(); i++) {
                     if (baseBean.getData().get(i).getName().contains("SVIP")) {
-                        svipmonth.setText(baseBean.getData().get(i).getMoney() + "个月");
+                        svipmonth.setText(baseBean.getData().get(i).getVipMonth() + "个月");
                         svipPrice.setText("¥" + baseBean.getData().get(i).getMoney() + "元");
                         // Breaking right after the removal keeps the shifted indices from being
                         // read again.
-                        baseBean.getData().remove(i);
+                        svipBean = baseBean.getData().remove(i);
                         break;
                     }
                 }

@@ -239,6 +239,14 @@ public class HttpMethods {
         toSubscribe(apiService.listCashNote(body), subscriber);
     }
 
+    public void listChargeGold(Subscriber subscriber) {
+        toSubscribe(apiService.listChargeGold(), subscriber);
+    }
+
+    public void getWalletInfo(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.getWalletInfo(body), subscriber);
+    }
+
     public void duiHuanYyjj(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.duiHuanYyjj(body), subscriber);
     }
