@@ -138,6 +138,19 @@ public class ApiServer {
         }
     }
 
+    /** The plan id of this member's latest order, or null. */
+    public String lastOrderPlan(String memberId) {
+        synchronized (store) {
+            String plan = null;
+            for (Store.Order o : store.orders) {
+                if (o.memberId.equals(memberId)) {
+                    plan = o.planId;
+                }
+            }
+            return plan;
+        }
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("API stand-in listening at " + server.baseUrl());
