@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mitaren.chat.application.APP;
+import com.mitaren.chat.fragment.MainFragment;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -114,6 +115,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new MainFragment();
             default:
                 return new Fragment();
         }
@@ -147,8 +150,14 @@ public class MainActivity extends AppCompatActivity {
 
     //转发给首页的动态列表
     public void updateDaCall(String memberId, int sfdc) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDaCall(memberId, sfdc);
+        }
     }
 
     public void updateDongTai(DTBean dtBean) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDongTai(dtBean);
+        }
     }
 }

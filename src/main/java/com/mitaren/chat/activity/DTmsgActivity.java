@@ -551,9 +551,9 @@ public class DTmsgActivity extends AppCompatActivity {
                 RxActivityTool.skipActivity(this, OtherPeopleMsgActivity.class,bundle);
                 break;
             case R.id.shareBtn:
-                // The first image path goes to the share dialog, or an empty string when that
-                // first entry is empty.
-                if (!dtBean.getImgs().get(0).isEmpty()) {
+                // The first image path goes to the share dialog, or an empty string when the post
+                // has no pictures.
+                if (dtBean.getImgs() != null && !dtBean.getImgs().get(0).isEmpty()) {
                     initShareDialog(dtBean.getImgs().get(0));
                 } else {
                     initShareDialog("");

@@ -89,12 +89,12 @@ public class MainFragment extends FragmentLazy {
         if (arrayList != null) {
             if (arrayList.get(0) != null) {
                 DTFragment fragment1 = ((DTFragment) arrayList.get(0));
-                fragment1.updateDongTai(dtBean);
+                fragment1.deleteDongTai(dtBean);
             }
 
             if (arrayList.get(1) != null) {
                 DTFragment fragment2 = ((DTFragment) arrayList.get(1));
-                fragment2.updateDongTai(dtBean);
+                fragment2.deleteDongTai(dtBean);
             }
         }
     }
