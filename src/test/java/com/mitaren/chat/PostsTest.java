@@ -24,7 +24,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaren.chat.activity.DTmsgActivity;
 import com.mitaren.chat.activity.NetPicShowActivity;
 import com.mitaren.chat.activity.ReleaseDTActivity;
-import com.mitaren.chat.adapter.DTAdapter;
 import com.mitaren.chat.fragment.DTFragment;
 import com.mitaren.chat.fragment.MainFragment;
 import com.mitaren.chat.utils.Des3Util;
@@ -137,9 +136,7 @@ public class PostsTest extends AppTestBase {
 
     private static View row(RecyclerView rec, int position) {
         rec.scrollToPosition(position);
-        rec.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rec.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder holder = rec.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
@@ -188,6 +185,7 @@ public class PostsTest extends AppTestBase {
     /** Pull-up on the feed's refresh layout, at the end of the list. */
     private static void pullUp(View refreshLayout, RecyclerView rec) {
         rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         float[] ys = {400, 380, 100};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -257,19 +255,23 @@ public class PostsTest extends AppTestBase {
         publish(newMember(), "B4 别人的动态");
         String me = newMember();
         publish(me, "B4 我自己的动态");
-        DTFragment feed = page(openMain(), 0);
+        MainActivity main = openMain();
+        DTFragment feed = page(main, 0);
 
         clickIn(list(feed), rowOf(feed, "B4 我自己的动态"), R.id.tv_say_hello);
-        assertEquals("不能给自己打招呼", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("不能给自己打招呼"));
 
         clickIn(list(feed), rowOf(feed, "B4 别人的动态"), R.id.tv_say_hello);
         waitForToast("打招呼成功");
-        assertEquals(1, findPost(feed, "B4 别人的动态").getSfdc());
+        assertEquals(1, findPost(main, 0, "B4 别人的动态").getSfdc());
     }
 
-    private static DTBean findPost(DTFragment feed, String content) {
-        int at = rowOf(feed, content);
-        return ((DTAdapter) list(feed).getAdapter()).getData().get(at);
+    /** The post of the row, as the feed hands it to the detail screen when the row is tapped. */
+    private static DTBean findPost(MainActivity main, int index, String content) {
+        DTFragment feed = page(main, index);
+        row(list(feed), rowOf(feed, content)).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity().getParcelableExtra("dt");
     }
 
     @Test
@@ -277,12 +279,13 @@ public class PostsTest extends AppTestBase {
         String me = newMember();
         publish(me, "B5 有评论的动态");
         MainActivity main = openMain();
-        DTBean post = findPost(page(main, 0), "B5 有评论的动态");
+        DTBean post = findPost(main, 0, "B5 有评论的动态");
         api(HttpMethods.getInstance()::savePingLun, "type", 0, "objId", post.getId(), "memberId", me, "content", "第一条评论");
 
-        DTmsgActivity detail = openPost(main, "B5 有评论的动态");
+        DTmsgActivity detail = openPost(openMain(), "B5 有评论的动态");
         waitUntil(() -> comments(detail).getAdapter().getItemCount() == 1);
         assertEquals("B5 有评论的动态", text(detail.getWindow().getDecorView(), R.id.tv_dt_desc));
+        assertEquals("最新评论(1)", text(detail.getWindow().getDecorView(), R.id.tv_zl_num));
     }
 
     @Test
@@ -306,10 +309,10 @@ public class PostsTest extends AppTestBase {
         String me = newMember();
         publish(me, "B7 删评论");
         MainActivity main = openMain();
-        DTBean post = findPost(page(main, 0), "B7 删评论");
+        DTBean post = findPost(main, 0, "B7 删评论");
         api(HttpMethods.getInstance()::savePingLun, "type", 0, "objId", post.getId(), "memberId", me, "content", "待删除");
 
-        DTmsgActivity detail = openPost(main, "B7 删评论");
+        DTmsgActivity detail = openPost(openMain(), "B7 删评论");
         waitUntil(() -> comments(detail).getAdapter().getItemCount() == 1);
         row(comments(detail), 0).performLongClick();
         RxDialogSureCancel dialog = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
@@ -357,7 +360,7 @@ public class PostsTest extends AppTestBase {
 
         release.findViewById(R.id.btn_right).performClick();
         waitUntil(release::isFinishing);
-        DTBean post = findPost(page(main, 0), "B9 两张图");
+        DTBean post = findPost(main, 0, "B9 两张图");
         String[] pics = post.getPicList().split(",");
         assertEquals(2, pics.length);
         assertTrue(pics[0].contains("/file?path="));
@@ -398,7 +401,7 @@ public class PostsTest extends AppTestBase {
     public void shareOfPostOpenedByIdWithoutPictures() {
         String me = newMember();
         publish(me, "B12 按编号打开");
-        DTBean post = findPost(page(openMain(), 0), "B12 按编号打开");
+        DTBean post = findPost(openMain(), 0, "B12 按编号打开");
         Intent intent = new Intent(app(), DTmsgActivity.class).putExtra("id", post.getId());
         DTmsgActivity detail = Robolectric.buildActivity(DTmsgActivity.class, intent).setup().get();
         waitUntil(() -> "B12 按编号打开".equals(text(detail.getWindow().getDecorView(), R.id.tv_dt_desc)));
@@ -412,7 +415,7 @@ public class PostsTest extends AppTestBase {
         publish(me, "删除转发");
         MainActivity main = openMain();
         DTFragment feed = page(main, 0);
-        DTBean post = findPost(feed, "删除转发");
+        DTBean post = findPost(main, 0, "删除转发");
         findMainFragment(main).deleteDongTai(post);
         assertEquals(-1, indexOf(list(feed), "删除转发"));
     }

@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.BindView;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -43,10 +42,7 @@ public class ReleaseDTActivity extends BaseActivity {
 
     private static final int MAX_PIC = 9;
 
-    @BindView(R.id.et_content)
-    EditText etContent;
-    @BindView(R.id.rec_pic)
-    RecyclerView recPic;
+    private EditText etContent;
 
     private GridImageAdapter mAdapter;
     private List<LocalMedia> selectList = new ArrayList<>();
@@ -59,6 +55,8 @@ public class ReleaseDTActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("发布动态");
+        etContent = findViewById(R.id.et_content);
+        RecyclerView recPic = findViewById(R.id.rec_pic);
         btnRight.setText("发布");
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setOnClickListener(v -> release());
