@@ -67,23 +67,24 @@ public class PostsTest extends AppTestBase {
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
         }
-        final boolean[] done = {false};
+        final Object[] done = {null};
         call.run(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
-                done[0] = true;
+                done[0] = "";
             }
 
             @Override
             public void onError(Throwable e) {
-                throw new AssertionError(e);
+                done[0] = e;
             }
 
             @Override
             public void onNext(Object o) {
             }
         }, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map)));
-        waitUntil(() -> done[0]);
+        waitUntil(() -> done[0] != null);
+        assertEquals("", String.valueOf(done[0]));
     }
 
     private static Context app() {
@@ -92,6 +93,7 @@ public class PostsTest extends AppTestBase {
 
     /** A new member, signed in through the sign-in screen; returns the member id. */
     private static String newMember() {
+        SharedHelper.clear(app());
         LoginTest.register(LoginTest.newPhone(), "123456");
         return SharedHelper.readId(app());
     }
