@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaren.chat.activity.DTmsgActivity;
+import com.mitaren.chat.activity.DongTaiAndVideoActivity;
 import com.mitaren.chat.activity.NetPicShowActivity;
 import com.mitaren.chat.activity.ReleaseDTActivity;
 import com.mitaren.chat.fragment.DTFragment;
@@ -387,6 +388,18 @@ public class PostsTest extends AppTestBase {
         assertEquals("1/2", text(show.getWindow().getDecorView(), R.id.tv_pic_index));
         pager.getChildAt(0).performClick();
         assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void b11MemberPostsPage() {
+        String other = newMember();
+        publish(other, "B11 只有我的动态");
+        newMember();
+        Intent intent = new Intent(app(), DongTaiAndVideoActivity.class).putExtra("id", other).putExtra("name", "别人");
+        DongTaiAndVideoActivity page = Robolectric.buildActivity(DongTaiAndVideoActivity.class, intent).setup().get();
+        Fragment posts = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_wish + ":0");
+        assertEquals(0, rowOf(posts, "B11 只有我的动态"));
+        assertEquals(1, rows(posts));
     }
 
     @Test
