@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mitaren.chat.application.APP;
 import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.mitaren.chat.fragment.WishFragment;
+import com.mitaren.chat.fragment.MainFragment;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -120,6 +121,8 @@ public class MainActivity extends AppCompatActivity {
                 return new WishFragment();
             case 4:
                 return new PersonCenterFragment();
+            case 0:
+                return new MainFragment();
             default:
                 return new Fragment();
         }
@@ -153,8 +156,14 @@ public class MainActivity extends AppCompatActivity {
 
     //转发给首页的动态列表
     public void updateDaCall(String memberId, int sfdc) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDaCall(memberId, sfdc);
+        }
     }
 
     public void updateDongTai(DTBean dtBean) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDongTai(dtBean);
+        }
     }
 }
