@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mitaren.chat.application.APP;
+import com.mitaren.chat.fragment.VideoFragment1;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -114,6 +115,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new VideoFragment1();
             default:
                 return new Fragment();
         }

@@ -989,13 +989,14 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
         SubscriberOnNextListener<BaseBean> getObservableOnNext = bean -> {
             if (bean.isSuccess()) {
                 RxToast.normal("删除成功！");
+                sendBroadcastToMain(1);
 
                 // With a single item the list is left unchanged; only the broadcast is sent.
                 if (mList.size() > 1) {
-                    if (currentPlaying == 1) {
+                    if (currentPlaying == 0) {
                         mList.remove(currentPlaying);
                         mAdapter.notifyDataSetChanged();
-                        currentPlaying = 1;
+                        currentPlaying = 0;
                     } else if (currentPlaying == mList.size() - 1) {
                         mList.remove(currentPlaying);
                         mAdapter.notifyDataSetChanged();
@@ -1009,7 +1010,6 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
                     myLayoutManager.setOnSelect(true);
 
                 }
-                sendBroadcastToMain(1);
             }
         };
 

@@ -120,7 +120,7 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
     protected void initView() {
         mList = new ArrayList<>();
         currentPlaying = getIntent().getExtras().getInt("position",0);
-        mList = (List<DTBean>) getIntent().getExtras().getSerializable("list");
+        mList = getIntent().getExtras().getParcelableArrayList("list");
         mCurrentPage = getIntent().getExtras().getInt("page",1);
         currentPlaying = getIntent().getExtras().getInt("position",0);
         otherMemberId = getIntent().getExtras().getString("id");
@@ -777,13 +777,16 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
             public void onNext(BaseBean data) {
                 if (data.isSuccess()){
                     RxToast.normal("删除成功！");
+                    // The delete broadcast is sent in every success case, including when only one
+                    // item remained, and names the item before it leaves the list.
+                    sendBroadcastToMain(1);
                     // With more than one item, the post is removed and the feed scrolls back to
                     // currentPlaying. With one item, the list is left as is.
                     if (mList.size()>1){
-                        if (currentPlaying == 1){
+                        if (currentPlaying == 0){
                             mList.remove(currentPlaying);
                             mAdapter.notifyDataSetChanged();
-                            currentPlaying = 1;
+                            currentPlaying = 0;
                         }else if (currentPlaying == mList.size()-1 ){
                             mList.remove(currentPlaying);
                             mAdapter.notifyDataSetChanged();
@@ -796,10 +799,6 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
                         mRecyclerView.scrollToPosition(currentPlaying);
                         myLayoutManager.setOnSelect(true);
                     }
-
-                    // The delete broadcast is sent in every success case, including when only one
-                    // item remained.
-                    sendBroadcastToMain(1);
 
                 }
             }

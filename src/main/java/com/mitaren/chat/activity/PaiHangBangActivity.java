@@ -142,7 +142,7 @@ public class PaiHangBangActivity extends AppCompatActivity {
                 this.finish();
                 break;
             case R.id.iv_release:
-                RxActivityTool.skipActivity(PaiHangBangActivity.this, ReleaseWishAcctivity.class);
+                RxActivityTool.skipActivity(PaiHangBangActivity.this, ReleaseVideoActivity.class);
                 break;
         }
     }

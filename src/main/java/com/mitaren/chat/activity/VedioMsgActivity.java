@@ -339,11 +339,11 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
         if(dtBean.getSfgz()==1){
             gzTv.setText("已关注");
             gzTv.setBackgroundResource(R.drawable.btn_gray_20_shape);
-            gzTv.setVisibility(View.VISIBLE);
+            gzTv.setVisibility(View.GONE);
         }else{
             gzTv.setText("关注");
             gzTv.setBackgroundResource(R.drawable.btn_orange_shape);
-            gzTv.setVisibility(View.GONE);
+            gzTv.setVisibility(View.VISIBLE);
         }
         shareTv.setText("分享");
 
@@ -647,7 +647,7 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void weixinOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWechatMoments(bitmap,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
+                DialogUtil.getInstance().shareWeChat(bitmap,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
             }
         });
         mShareDialog.show();

@@ -263,9 +263,9 @@ public class MemberVideoFragment extends FragmentLazy implements BaseQuickAdapte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        // The whole list is passed, cast to Serializable (it is an ArrayList), along with the
+        // The whole list is passed as Parcelables (it is an ArrayList), along with the
         // tapped position, the current page number and the viewed member's id.
-        bundle.putSerializable("list", (Serializable) mList);
+        bundle.putParcelableArrayList("list", (ArrayList<DTBean>) mList);
         bundle.putInt("page",page);
         bundle.putString("id",mOtherId);
         RxActivityTool.skipActivity(mContext, MyVedioActivity2.class,bundle);

@@ -176,10 +176,10 @@ public class VideoFragment1 extends FragmentLazy {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转页面
                 Intent intent = new Intent(mContext, DetailActivity2.class);
-                // The detail screen gets the tapped index, the whole list as Serializable and the
+                // The detail screen gets the tapped index, the whole list as Parcelables and the
                 // current page number.
                 intent.putExtra("position",position);
-                intent.putExtra("list", (Serializable) mList);
+                intent.putParcelableArrayListExtra("list", (ArrayList<DTBean>) mList);
                 intent.putExtra("page", page);
                 startActivity(intent);
             }

@@ -1004,12 +1004,13 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
             public void onNext(BaseBean o) {
                 if (o.isSuccess()) {
                     RxToast.normal("删除成功！");
+                    sendBroadcastToMain(1);
                     // Removal and rescroll happen only while more than one item remains.
                     if (mList.size() > 1) {
-                        if (position == 1) {
+                        if (position == 0) {
                             mList.remove(position);
                             mAdapter.notifyDataSetChanged();
-                            currentPlaying = 1;
+                            currentPlaying = 0;
                         } else if (position == mList.size() - 1) {
                             mList.remove(position);
                             mAdapter.notifyDataSetChanged();
@@ -1022,7 +1023,6 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
                         mRecyclerView.scrollToPosition(currentPlaying);
                         myLayoutManager.setOnSelect(true);
                     }
-                    sendBroadcastToMain(1);
                 }
             }
         };

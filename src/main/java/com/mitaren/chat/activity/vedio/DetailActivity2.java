@@ -150,10 +150,10 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         mList = new ArrayList<>();
         // Both extras have defaults: position 0 and page 1.
         currentPlaying = getIntent().getIntExtra("position", 0);
-        // mList is replaced by the "list" extra. getSerializableExtra returns null when the extra
-        // is absent, and the adapter and every handler need a non-null list, so callers must pass
-        // it.
-        mList = (List<DTBean>) getIntent().getSerializableExtra("list");
+        // mList is replaced by the "list" extra. getParcelableArrayListExtra returns null when the
+        // extra is absent, and the adapter and every handler need a non-null list, so callers must
+        // pass it.
+        mList = getIntent().getParcelableArrayListExtra("list");
         mCurrentPage = getIntent().getIntExtra("page", 1);
         refreshView.setEnableLoadmore(true);
         mHandler = new Handler(this);
@@ -802,15 +802,18 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
             public void onNext(BaseBean<Object> movieSubject) {
                 if (movieSubject.isSuccess()) {
                     RxToast.normal("删除成功！");
-                    // The local list is adjusted only when more than one item remains. Position 1
-                    // stays at index 1, which is now the next item. Deleting the last item moves
-                    // to the new last index, e.g. size 5 deleting 4 gives 3. Any other position,
-                    // including 0, keeps its index, which now holds the following item.
+                    // The broadcast parcels mList.get(currentPlaying), the deleted item, before it
+                    // leaves the list.
+                    sendBroadcastToMain(1);
+                    // The local list is adjusted only when more than one item remains. Position 0
+                    // stays at index 0, which is now the next item. Deleting the last item moves
+                    // to the new last index, e.g. size 5 deleting 4 gives 3. Any other position
+                    // keeps its index, which now holds the following item.
                     if (mList.size()>1) {
-                        if (position == 1) {
+                        if (position == 0) {
                             mList.remove(position);
                             mAdapter.notifyDataSetChanged();
-                            currentPlaying = 1;
+                            currentPlaying = 0;
                         } else if (position == mList.size()-1) {
                             mList.remove(position);
                             mAdapter.notifyDataSetChanged();
@@ -823,9 +826,6 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
                         mRecyclerView.scrollToPosition(currentPlaying);
                         myLayoutManager.setOnSelect(true);
                     }
-                    // The broadcast parcels mList.get(currentPlaying), which after a removal is
-                    // the item now at that index.
-                    sendBroadcastToMain(1);
                 }
             }
         };

@@ -306,4 +306,8 @@ public class HttpMethods {
     public void listPingLun(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.listPingLun(body), subscriber);
     }
+
+    public void createDynamic(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.createDynamic(body), subscriber);
+    }
 }
