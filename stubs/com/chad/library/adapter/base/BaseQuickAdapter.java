@@ -26,6 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** Log tag, also used by adapters as a player's play tag. */
+    protected static final String TAG = "BaseQuickAdapter";
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;

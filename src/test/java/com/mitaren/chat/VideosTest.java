@@ -1,0 +1,424 @@
+package com.mitaren.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PicturePickerActivity;
+import com.mitaren.chat.activity.MyVedioActivity2;
+import com.mitaren.chat.activity.PaiHangBangActivity;
+import com.mitaren.chat.activity.ReleaseVideoActivity;
+import com.mitaren.chat.activity.VedioMsgActivity;
+import com.mitaren.chat.activity.vedio.DetailActivity2;
+import com.mitaren.chat.activity.vedio.widget.LikeView;
+import com.mitaren.chat.event.MessageEvent;
+import com.mitaren.chat.fragment.MemberVideoFragment;
+import com.mitaren.chat.fragment.VideoFragment1;
+import com.mitaren.chat.utils.fileutils.FileUtils;
+import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.entity.DTBean;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * C1-C9: the Video tab's grid, the full-screen pagers, likes, follows, comments, sharing and
+ * deleting, the ranking, one video by id and publishing.
+ */
+public class VideosTest extends AppTestBase {
+
+    private static File videoDir;
+
+    /** Registers a new member, who is then the signed-in one; returns the member id. */
+    private static String newMember() {
+        LoginTest.register(LoginTest.newPhone(), "123456");
+        return SharedHelper.readId(RuntimeEnvironment.getApplication());
+    }
+
+    /** A small "video" file in the folder the picker stand-in lists, 720x1280 for the retriever. */
+    private static File videoFile(String name) {
+        try {
+            if (videoDir == null) {
+                videoDir = Files.createTempDirectory("videos").toFile();
+            }
+            File file = new File(videoDir, name + ".mp4");
+            Files.write(file.toPath(), new byte[4096]);
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+            System.setProperty(PicturePickerActivity.DIR_PROPERTY, videoDir.getPath());
+            return file;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Opens the picker from the release screen's chooser and hands back what the picker returns. */
+    private static void pickVideo(ReleaseVideoActivity release, Intent picked) {
+        click(release, R.id.iv_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_file).performClick();
+        Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
+        shadowOf(release).receiveResult(request, Activity.RESULT_OK, picked);
+    }
+
+    /** Publishes a video as the signed-in member through the release screen. */
+    private static void publish(String content) {
+        File file = videoFile(content);
+        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get();
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new ArrayList<>();
+        media.add(new com.luck.picture.lib.entity.LocalMedia(file.getPath(), 1000, 2, "video/mp4", 720, 1280));
+        pickVideo(release, new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        type(release, R.id.et_content, content);
+        click(release, R.id.btn_right);
+        waitUntil(release::isFinishing);
+    }
+
+    private static MainActivity openVideoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_video);
+        return main;
+    }
+
+    private static VideoFragment1 grid(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment1) {
+                return (VideoFragment1) f;
+            }
+        }
+        throw new AssertionError("no video tab");
+    }
+
+    private static RecyclerView list(View root) {
+        return root.findViewById(R.id.rec_main);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What a device does to an Intent between two screens: it goes through a Parcel. */
+    private static Intent viaParcel(Intent in) {
+        Parcel p = Parcel.obtain();
+        in.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent out = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        out.setExtrasClassLoader(DTBean.class.getClassLoader());
+        return out;
+    }
+
+    /** Taps grid row `position` and opens the pager it starts. */
+    private static DetailActivity2 openPager(MainActivity main, int position) {
+        RecyclerView rv = list(grid(main).getView());
+        row(rv, position).performClick();
+        Intent intent = viaParcel(shadowOf(main).getNextStartedActivity());
+        return Robolectric.buildActivity(DetailActivity2.class, intent).setup().get();
+    }
+
+    private static StandardGSYVideoPlayer player(View page) {
+        return page.findViewById(R.id.video_view);
+    }
+
+    private static boolean playing(View page) {
+        return player(page).getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING;
+    }
+
+    private static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    private static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void gridRefreshesAndLoadsMore() {
+        newMember();
+        for (int i = 0; i < 11; i++) {
+            publish("grid " + i);
+        }
+        MainActivity main = openVideoTab();
+        RecyclerView rv = list(grid(main).getView());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("grid 10", text(row(rv, 0), R.id.item_title));
+
+        rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeUp(grid(main).getView().findViewById(R.id.srl_main));
+        waitUntil(() -> rv.getAdapter().getItemCount() > 10);
+        rv.scrollToPosition(10);
+        assertEquals("grid 0", text(row(rv, 10), R.id.item_title));
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void pagerFromGridPlaysAndSwipes() {
+        newMember();
+        publish("swipe older");
+        publish("swipe newer");
+        MainActivity main = openVideoTab();
+        waitUntil(() -> list(grid(main).getView()).getAdapter().getItemCount() >= 2);
+        DetailActivity2 pager = openPager(main, 0);
+        RecyclerView rv = pager.findViewById(R.id.rec_main);
+        View first = row(rv, 0);
+        waitUntil(() -> playing(first));
+        assertEquals("swipe newer", text(first, R.id.item_title));
+
+        rv.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View second = row(rv, 1);
+        waitUntil(() -> playing(second));
+        assertEquals("swipe older", text(second, R.id.item_title));
+        assertFalse(playing(first));
+    }
+
+    @Test
+    public void memberPagerPlaysAndCachesTheVideo() {
+        String me = newMember();
+        publish("member video");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MemberVideoFragment.getInstance(me, "me")).commitNow();
+        RecyclerView rv = list(host.findViewById(android.R.id.content));
+        row(rv, 0).performClick();
+        Intent intent = viaParcel(shadowOf(host).getNextStartedActivity());
+        assertEquals(MyVedioActivity2.class.getName(), intent.getComponent().getClassName());
+        DTBean video = intent.getExtras().<DTBean>getParcelableArrayList("list").get(0);
+        MyVedioActivity2 pager = Robolectric.buildActivity(MyVedioActivity2.class, intent).setup().get();
+        waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
+        assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
+        waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
+    }
+
+    @Test
+    public void likeByTapAndDoubleTap() {
+        newMember();
+        publish("like me");
+        DetailActivity2 pager = openPager(openVideoTab(), 0);
+        View page = row(pager.findViewById(R.id.rec_main), 0);
+        waitUntil(() -> playing(page));
+        LikeView likeView = page.findViewById(R.id.lv_icon);
+
+        doubleTap(page.findViewById(R.id.like));
+        waitUntil(() -> "1".equals(text(page, R.id.give_a_like_num)));
+        assertTrue(likeView.isChecked());
+        doubleTap(page.findViewById(R.id.like));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(page, R.id.give_a_like_num));
+
+        likeView.performClick();
+        waitUntil(() -> "0".equals(text(page, R.id.give_a_like_num)));
+        assertFalse(likeView.isChecked());
+    }
+
+    @Test
+    public void followTheAuthor() {
+        newMember();
+        publish("follow me");
+        newMember();
+        DetailActivity2 pager = openPager(openVideoTab(), 0);
+        View page = row(pager.findViewById(R.id.rec_main), 0);
+        waitUntil(() -> playing(page));
+        TextView gz = page.findViewById(R.id.gzTv);
+        assertEquals(View.VISIBLE, gz.getVisibility());
+        assertEquals("关注", gz.getText().toString());
+        gz.performClick();
+        waitForToast("关注成功！");
+        assertEquals(View.GONE, gz.getVisibility());
+    }
+
+    @Test
+    public void readAndWriteComments() {
+        newMember();
+        publish("comment me");
+        DetailActivity2 pager = openPager(openVideoTab(), 0);
+        View page = row(pager.findViewById(R.id.rec_main), 0);
+        waitUntil(() -> playing(page));
+        page.findViewById(R.id.plImage).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.iv_none).getVisibility());
+
+        sheet.findViewById(R.id.tv_send_message).performClick();
+        assertEquals("说点什么吧…", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) sheet.findViewById(R.id.et_input)).setText("拍得真好");
+        sheet.findViewById(R.id.tv_send_message).performClick();
+        waitForToast("评论成功");
+        RecyclerView comments = sheet.findViewById(R.id.rec_comment);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("拍得真好", text(row(comments, 0), R.id.tv_comment_desc));
+        assertEquals("1", text(page, R.id.pl_num));
+    }
+
+    @Test
+    public void shareThenDeleteOwnVideo() {
+        newMember();
+        publish("keep me");
+        publish("delete me");
+        DetailActivity2 pager = openPager(openVideoTab(), 0);
+        RecyclerView rv = pager.findViewById(R.id.rec_main);
+        View page = row(rv, 0);
+        waitUntil(() -> playing(page));
+
+        page.findViewById(R.id.shareImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.shareImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent deleted = sent.get(sent.size() - 1);
+        assertEquals("DELETE_VEDIO", deleted.getAction());
+        assertEquals("delete me", deleted.<DTBean>getParcelableExtra("dtObj").getContent());
+        waitUntil(() -> "keep me".equals(text(row(rv, 0), R.id.item_title)));
+    }
+
+    @Test
+    public void rankingOpensTheVideoAndReleaseOpensVideoRelease() {
+        newMember();
+        publish("ranked");
+        MainActivity main = openVideoTab();
+        grid(main).getView().findViewById(R.id.iv_paihangbang).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        PaiHangBangActivity ranking = Robolectric.buildActivity(PaiHangBangActivity.class, intent).setup().get();
+        RecyclerView live = list(ranking.findViewById(R.id.vp_wish));
+        View top = row(live, 0);
+        int previous = Integer.MAX_VALUE;
+        for (int i = 0; i < live.getChildCount(); i++) {
+            int zan = Integer.parseInt(text(live.getChildAt(i), R.id.vedio_zan));
+            assertTrue(zan <= previous);
+            previous = zan;
+        }
+        String content = text(top, R.id.vedio_content);
+        top.performClick();
+        Intent open = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(VedioMsgActivity.class.getName(), open.getComponent().getClassName());
+        VedioMsgActivity video = Robolectric.buildActivity(VedioMsgActivity.class, open).setup().get();
+        waitUntil(() -> content.equals(text(video.getWindow().getDecorView(), R.id.item_title)));
+
+        click(ranking, R.id.iv_release);
+        assertEquals(ReleaseVideoActivity.class.getName(),
+                shadowOf(ranking).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void watchOneVideoByIdWithFollowLikeAndWeChatShare() {
+        newMember();
+        publish("by id");
+        newMember();
+        MainActivity main = openVideoTab();
+        row(list(grid(main).getView()), 0).performClick();
+        DTBean item = shadowOf(main).getNextStartedActivity().<DTBean>getParcelableArrayListExtra("list").get(0);
+        Bundle extras = new Bundle();
+        extras.putString("id", item.getId());
+        VedioMsgActivity video = Robolectric.buildActivity(VedioMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMsgActivity.class).putExtras(extras)).setup().get();
+        waitUntil(() -> "by id".equals(((TextView) video.findViewById(R.id.item_title)).getText().toString()));
+        assertTrue(((StandardGSYVideoPlayer) video.findViewById(R.id.video_view)).isInPlayingState());
+
+        assertEquals(View.VISIBLE, video.findViewById(R.id.gzTv).getVisibility());
+        click(video, R.id.gzTv);
+        waitForToast("关注成功！");
+        assertEquals(View.GONE, video.findViewById(R.id.gzTv).getVisibility());
+
+        click(video, R.id.lv_icon);
+        waitUntil(() -> "1".equals(((TextView) video.findViewById(R.id.give_a_like_num)).getText().toString()));
+
+        click(video, R.id.shareImg);
+        ShadowLog.clear();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.startsWith("Wechat:"));
+    }
+
+    private final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event.getTag());
+    }
+
+    @Test
+    public void publishVideoFromTheGrid() {
+        newMember();
+        videoDir = null;
+        videoFile("my clip");
+        MainActivity main = openVideoTab();
+        grid(main).getView().findViewById(R.id.iv_release).performClick();
+        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        click(release, R.id.btn_right);
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+
+        click(release, R.id.iv_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_file).performClick();
+        Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
+        PicturePickerActivity picker = Robolectric.buildActivity(PicturePickerActivity.class, request).setup().get();
+        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) screen.getChildAt(1);
+        files.performItemClick(null, 0, 0);
+        shadowOf(release).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("my clip.mp4", text(release.getWindow().getDecorView(), R.id.tv_video));
+
+        EventBus.getDefault().register(this);
+        type(release, R.id.et_content, "我的第一个视频");
+        click(release, R.id.btn_right);
+        waitUntil(release::isFinishing);
+        EventBus.getDefault().unregister(this);
+        assertEquals("dt", events.get(0));
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
+        RecyclerView rv = list(grid(main).getView());
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0 && "我的第一个视频".equals(text(row(rv, 0), R.id.item_title)));
+    }
+}
