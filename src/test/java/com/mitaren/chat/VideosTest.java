@@ -2,13 +2,11 @@ package com.mitaren.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -17,15 +15,19 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PicturePickerActivity;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mitaren.chat.activity.DongTaiAndVideoActivity;
 import com.mitaren.chat.activity.MyVedioActivity2;
 import com.mitaren.chat.activity.PaiHangBangActivity;
 import com.mitaren.chat.activity.ReleaseVideoActivity;
@@ -38,6 +40,7 @@ import com.mitaren.chat.fragment.VideoFragment1;
 import com.mitaren.chat.utils.fileutils.FileUtils;
 import com.netease.nim.uikit.net.SharedHelper;
 import com.netease.nim.uikit.net.entity.DTBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,8 +103,8 @@ public class VideosTest extends AppTestBase {
     private static void publish(String content) {
         File file = videoFile(content);
         ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get();
-        ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new ArrayList<>();
-        media.add(new com.luck.picture.lib.entity.LocalMedia(file.getPath(), 1000, 2, "video/mp4", 720, 1280));
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(file.getPath(), 1000, PictureMimeType.ofVideo(), "video/mp4", 720, 1280));
         pickVideo(release, new Intent().putParcelableArrayListExtra("extra_result_media", media));
         type(release, R.id.et_content, content);
         click(release, R.id.btn_right);
@@ -196,7 +199,7 @@ public class VideosTest extends AppTestBase {
         rv.scrollToPosition(10);
         assertEquals("grid 0", text(row(rv, 10), R.id.item_title));
 
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
+        ((SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
     }
 
@@ -225,12 +228,19 @@ public class VideosTest extends AppTestBase {
     public void memberPagerPlaysAndCachesTheVideo() {
         String me = newMember();
         publish("member video");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, MemberVideoFragment.getInstance(me, "me")).commitNow();
-        RecyclerView rv = list(host.findViewById(android.R.id.content));
-        row(rv, 0).performClick();
-        Intent intent = viaParcel(shadowOf(host).getNextStartedActivity());
+        Bundle extras = new Bundle();
+        extras.putString("id", me);
+        extras.putString("name", "我");
+        DongTaiAndVideoActivity member = Robolectric.buildActivity(DongTaiAndVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DongTaiAndVideoActivity.class).putExtras(extras)).setup().get();
+        ((ViewPager) member.findViewById(R.id.vp_wish)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View videos = null;
+        for (Fragment f : member.getSupportFragmentManager().getFragments()) {
+            videos = f instanceof MemberVideoFragment ? f.getView() : videos;
+        }
+        row(list(videos), 0).performClick();
+        Intent intent = viaParcel(shadowOf(member).getNextStartedActivity());
         assertEquals(MyVedioActivity2.class.getName(), intent.getComponent().getClassName());
         DTBean video = intent.getExtras().<DTBean>getParcelableArrayList("list").get(0);
         MyVedioActivity2 pager = Robolectric.buildActivity(MyVedioActivity2.class, intent).setup().get();
@@ -404,7 +414,7 @@ public class VideosTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_file).performClick();
         Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
         PicturePickerActivity picker = Robolectric.buildActivity(PicturePickerActivity.class, request).setup().get();
-        android.view.ViewGroup screen = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView files = (ListView) screen.getChildAt(1);
         files.performItemClick(null, 0, 0);
         shadowOf(release).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -417,7 +427,7 @@ public class VideosTest extends AppTestBase {
         EventBus.getDefault().unregister(this);
         assertEquals("dt", events.get(0));
 
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
+        ((SmartRefreshLayout) grid(main).getView().findViewById(R.id.srl_main)).autoRefresh();
         RecyclerView rv = list(grid(main).getView());
         waitUntil(() -> rv.getAdapter().getItemCount() > 0 && "我的第一个视频".equals(text(row(rv, 0), R.id.item_title)));
     }
