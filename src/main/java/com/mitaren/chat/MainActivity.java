@@ -15,6 +15,7 @@ import com.mitaren.chat.application.APP;
 import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.fragment.MainFragment;
+import com.mitaren.chat.fragment.VideoFragment1;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -123,6 +124,8 @@ public class MainActivity extends AppCompatActivity {
                 return new PersonCenterFragment();
             case 0:
                 return new MainFragment();
+            case 1:
+                return new VideoFragment1();
             default:
                 return new Fragment();
         }
