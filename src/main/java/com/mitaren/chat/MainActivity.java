@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mitaren.chat.application.APP;
-import com.mitaren.chat.fragment.PersonCenterFragment;
-import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.fragment.MainFragment;
+import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.mitaren.chat.fragment.VideoFragment1;
+import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.entity.DTBean;
 
@@ -118,14 +118,14 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
-            case 3:
-                return new WishFragment();
-            case 4:
-                return new PersonCenterFragment();
             case 0:
                 return new MainFragment();
             case 1:
                 return new VideoFragment1();
+            case 3:
+                return new WishFragment();
+            case 4:
+                return new PersonCenterFragment();
             default:
                 return new Fragment();
         }
