@@ -13,7 +13,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mitaren.chat.activity.PushMsgActivity;
 import com.mitaren.chat.application.APP;
+import com.mitaren.chat.fragment.MainFragment;
 import com.mitaren.chat.fragment.MessageFragment;
+import com.mitaren.chat.fragment.PersonCenterFragment;
+import com.mitaren.chat.fragment.VideoFragment1;
+import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.utils.Des3Util;
 import com.mitaren.chat.view.XRadioGroup;
 import com.netease.nim.uikit.net.SharedHelper;
@@ -154,8 +158,16 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new MainFragment();
+            case 1:
+                return new VideoFragment1();
             case 2:
                 return new MessageFragment();
+            case 3:
+                return new WishFragment();
+            case 4:
+                return new PersonCenterFragment();
             default:
                 return new Fragment();
         }
@@ -190,8 +202,14 @@ public class MainActivity extends AppCompatActivity {
 
     //转发给首页的动态列表
     public void updateDaCall(String memberId, int sfdc) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDaCall(memberId, sfdc);
+        }
     }
 
     public void updateDongTai(DTBean dtBean) {
+        if (fragments[0] != null) {
+            ((MainFragment) fragments[0]).updateDongTai(dtBean);
+        }
     }
 }

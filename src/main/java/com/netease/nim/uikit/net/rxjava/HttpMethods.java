@@ -99,6 +99,18 @@ public class HttpMethods {
         toSubscribe(apiService.getMemberCenterInfo(body), subscriber);
     }
 
+    public void updateMember(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.updateMember(body), subscriber);
+    }
+
+    public void verify(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.verify(body), subscriber);
+    }
+
+    public void trueNameRengZheng(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.trueNameRengZheng(body), subscriber);
+    }
+
     public void dt_list(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.dt_list(body), subscriber);
     }
@@ -207,6 +219,10 @@ public class HttpMethods {
         toSubscribe(apiService.updateWishHelp(body), subscriber);
     }
 
+    public void createWish(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.createWish(body), subscriber);
+    }
+
     public void getDictionaryItemList(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.getDictionaryItemList(body), subscriber);
     }
@@ -237,6 +253,14 @@ public class HttpMethods {
 
     public void listCashNote(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.listCashNote(body), subscriber);
+    }
+
+    public void listChargeGold(Subscriber subscriber) {
+        toSubscribe(apiService.listChargeGold(), subscriber);
+    }
+
+    public void getWalletInfo(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.getWalletInfo(body), subscriber);
     }
 
     public void duiHuanYyjj(Subscriber subscriber, RequestBody body) {
@@ -305,5 +329,9 @@ public class HttpMethods {
 
     public void listPingLun(Subscriber subscriber, RequestBody body) {
         toSubscribe(apiService.listPingLun(body), subscriber);
+    }
+
+    public void createDynamic(Subscriber subscriber, RequestBody body) {
+        toSubscribe(apiService.createDynamic(body), subscriber);
     }
 }
