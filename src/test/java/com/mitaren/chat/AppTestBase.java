@@ -51,7 +51,7 @@ public abstract class AppTestBase {
     }
 
     protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -27,8 +27,9 @@ public class LoginTest extends AppTestBase {
         return "139" + String.format("%08d", (System.nanoTime() / 1000 + next++) % 100000000);
     }
 
-    /** Registers through the sign-in screen; returns the screen, which then signs in. */
+    /** Registers through the sign-in screen (signed out first); returns the screen, which then signs in. */
     static LoginActivity register(String phone, String password) {
+        signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_name, phone);
         click(login, R.id.tv_code);
@@ -48,6 +49,7 @@ public class LoginTest extends AppTestBase {
     }
 
     static LoginActivity signIn(String phone, String password) {
+        signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_name, phone);
         type(login, R.id.et_pwd, password);
@@ -76,7 +78,6 @@ public class LoginTest extends AppTestBase {
     public void registerThenSignInSavesMemberAndOpensMain() {
         String phone = newPhone();
         register(phone, "secret1");
-        signOut();
         Context app = RuntimeEnvironment.getApplication();
 
         LoginActivity login = signIn(phone, "secret1");
@@ -93,7 +94,6 @@ public class LoginTest extends AppTestBase {
 
         String phone = newPhone();
         register(phone, "right1");
-        signOut();
         LoginActivity wrong = signIn(phone, "wrong1");
         waitForToast("密码错误，请重新输入");
         assertNull(shadowOf(wrong).getNextStartedActivity());
@@ -112,7 +112,6 @@ public class LoginTest extends AppTestBase {
     public void resetPasswordThenSignInWithNewOne() {
         String phone = newPhone();
         register(phone, "old111");
-        signOut();
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         click(forget, R.id.tv_code);
         assertEquals("手机号为空", ShadowToast.getTextOfLatestToast());
