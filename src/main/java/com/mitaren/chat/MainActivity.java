@@ -166,10 +166,8 @@ public class MainActivity extends AppCompatActivity {
                 return new MessageFragment();
             case 3:
                 return new WishFragment();
-            case 4:
-                return new PersonCenterFragment();
             default:
-                return new Fragment();
+                return new PersonCenterFragment();
         }
     }
 

@@ -50,8 +50,11 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
+    /** Waits for the text in the latest toast, or among the toasts once a new one has been shown. */
     protected static void waitForToast(String text) {
-        waitUntil(() -> ShadowToast.showedToast(text));
+        int before = ShadowToast.shownToastCount();
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.shownToastCount() > before && ShadowToast.showedToast(text));
     }
 
     protected static void type(Activity activity, int id, String text) {
