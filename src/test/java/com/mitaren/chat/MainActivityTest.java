@@ -35,7 +35,7 @@ public class MainActivityTest extends AppTestBase {
     public void bothTabBarsSwitchTheFiveTabs() {
         LoginTest.register(LoginTest.newPhone(), "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shown(main) instanceof MainFragment);
+        waitUntil(() -> shown(main) instanceof MainFragment);
         click(main, R.id.btn_video);
         assertTrue(shown(main) instanceof VideoFragment1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rg_tab_bar1).getVisibility());

@@ -331,9 +331,10 @@ public class PostsTest extends AppTestBase {
         publish(me, "B8 要删除的动态");
         MainActivity main = openMain();
         DTFragment feed = page(main, 0);
+        int at = rowOf(feed, "B8 要删除的动态");
         int before = rows(feed);
 
-        clickIn(list(feed), rowOf(feed, "B8 要删除的动态"), R.id.iv_share);
+        clickIn(list(feed), at, R.id.iv_share);
         clickDialog(R.id.shanchu);
         waitForToast("删除成功！");
         assertEquals(before - 1, rows(feed));
