@@ -76,8 +76,10 @@ final class GiftApi {
         if (me.gold < gift.price) {
             throw new Fail("金币余额不足，请先充值");
         }
+        // The receiver is credited half the price, as the chat's gift message tells them.
+        int credit = gift.price / 2;
         me.gold -= gift.price;
-        to.gold += gift.price;
+        to.gold += credit;
         GiftSent s = new GiftSent();
         s.from = me.id;
         s.to = to.id;
@@ -85,7 +87,7 @@ final class GiftApi {
         s.time = System.currentTimeMillis();
         st.giftsSent.add(s);
         st.ledger(me.id, 2, "赠送 " + to.ncName + " " + gift.name + " -" + gift.price);
-        st.ledger(to.id, 2, "收到 " + me.ncName + " 的" + gift.name + " +" + gift.price);
+        st.ledger(to.id, 2, "收到 " + me.ncName + " 的" + gift.name + " +" + credit);
         r.msg = "赠送成功";
         return String.valueOf(me.gold);
     }

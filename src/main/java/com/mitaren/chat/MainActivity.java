@@ -1,5 +1,9 @@
 package com.mitaren.chat;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,6 +85,7 @@ public class MainActivity extends AppCompatActivity {
     private final Fragment[] fragments = new Fragment[5];
     private int current = -1;
     private Unbinder unbinder;
+    private MyReceiver myReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +109,13 @@ public class MainActivity extends AppCompatActivity {
         msgCentre = findViewById(R.id.tv_msg_centre);
         msgCentre.setOnClickListener(v -> RxActivityTool.skipActivity(this, PushMsgActivity.class));
         btnMain.setChecked(true);
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"UPDATE_DACALL", "UPDATE_DONGTAI", "DELETE_DONGTAI",
+                "UPDATE_VEDIO", "DELETE_VEDIO", "UPDATE_WISH", "DELETE_WISH"}) {
+            filter.addAction(action);
+        }
+        myReceiver = new MyReceiver();
+        registerReceiver(myReceiver, filter);
     }
 
     @Override
@@ -133,6 +145,60 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         unbinder.unbind();
         APP.getInstance().remove(this);
+        unregisterReceiver(myReceiver);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 愿望墙的图片打开的愿望详情（请求码1），结果交给愿望墙
+        if (resultCode == RESULT_OK && requestCode == 1 && fragments[3] != null) {
+            ((WishFragment) fragments[3]).updateWish(data.getParcelableExtra("bean"));
+        }
+    }
+
+    /**
+     * 其他页面发来的动态、视频和愿望的变化，转给已打开的标签页
+     */
+    public class MyReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle extras = intent.getExtras();
+            switch (intent.getAction()) {
+                case "UPDATE_DACALL":
+                    updateDaCall(extras.getString("memberId"), extras.getInt("sfdc"));
+                    break;
+                case "UPDATE_DONGTAI":
+                    updateDongTai(extras.getParcelable("dtObj"));
+                    break;
+                case "DELETE_DONGTAI":
+                    if (fragments[0] != null) {
+                        ((MainFragment) fragments[0]).deleteDongTai(extras.getParcelable("dtObj"));
+                    }
+                    break;
+                case "UPDATE_VEDIO":
+                    if (fragments[1] != null) {
+                        ((VideoFragment1) fragments[1]).updateVedio(extras.getParcelable("dtObj"));
+                    }
+                    break;
+                case "DELETE_VEDIO":
+                    if (fragments[1] != null) {
+                        ((VideoFragment1) fragments[1]).deleteVedio(extras.getParcelable("dtObj"));
+                    }
+                    break;
+                case "UPDATE_WISH":
+                    if (fragments[3] != null) {
+                        ((WishFragment) fragments[3]).updateWish(extras.getParcelable("wishObj"));
+                    }
+                    break;
+                case "DELETE_WISH":
+                    if (fragments[3] != null) {
+                        ((WishFragment) fragments[3]).deteleWish(extras.getParcelable("wishObj"));
+                    }
+                    break;
+            }
+        }
     }
 
     @OnClick({R.id.btn_main1, R.id.btn_video1, R.id.btn_message1, R.id.btn_shop1, R.id.btn_me1})

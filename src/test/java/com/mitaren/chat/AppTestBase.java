@@ -1,5 +1,6 @@
 package com.mitaren.chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mitaren.chat.utils.Des3Util;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Starts the API stand-in once per test JVM and points the app's base_url setting at it.
@@ -65,5 +77,23 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One request to the stand-in, as another member does it elsewhere in the app; returns its data. */
+    protected static String api(String endpoint, Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
+        Request request = new Request.Builder().url(server.baseUrl() + endpoint + ".client").post(body).build();
+        try {
+            JsonObject reply = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())
+                    .getAsJsonObject();
+            assertTrue(reply.toString(), reply.get("success").getAsBoolean());
+            return reply.has("data") ? reply.get("data").getAsString() : null;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaren.chat.activity.DTmsgActivity;
 import com.mitaren.chat.activity.GuanZhuPushMsgActivity;
@@ -30,12 +28,12 @@ import com.mitaren.chat.activity.NoticePushMsgActivity;
 import com.mitaren.chat.activity.PushMsgActivity;
 import com.mitaren.chat.activity.RechargeListActivity;
 import com.mitaren.chat.activity.ShareMemberActivity;
+import com.mitaren.chat.activity.WalletActivity;
 import com.mitaren.chat.activity.WishPushMsgActivity;
 import com.mitaren.chat.activity.ZanOrPlPushMsgActivity;
 import com.mitaren.chat.fragment.MessageFragment;
 import com.mitaren.chat.nim.session.extension.SImageAttachment;
 import com.mitaren.chat.nim.session.extension.ShareAttachment;
-import com.mitaren.chat.utils.Des3Util;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.net.SharedHelper;
 import com.netease.nimlib.local.LocalMsgService;
@@ -58,10 +56,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * D1-D8: the message tab, chats with gifts, paid pictures and share cards, and the message centre.
@@ -126,6 +120,8 @@ public class ChatTest extends AppTestBase {
 
         signInAs(phoneB);
         assertTrue(shows(chat(xiaoxue).getWindow().getDecorView(), "收到玫瑰:+5金币"));
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitUntil(() -> "5".equals(((TextView) wallet.findViewById(R.id.goldMoney)).getText().toString()));
     }
 
     @Test
@@ -271,7 +267,7 @@ public class ChatTest extends AppTestBase {
         return SharedHelper.readId(app());
     }
 
-    private static String signInAs(String phone) {
+    static String signInAs(String phone) {
         LoginTest.signOut();
         LoginTest.started(LoginTest.signIn(phone, "123456"));
         return SharedHelper.readId(app());
@@ -298,7 +294,7 @@ public class ChatTest extends AppTestBase {
     }
 
     /** The chat screen as NimUIKit.startP2PSession opens it. */
-    private static P2PMessageActivity chat(String account) {
+    static P2PMessageActivity chat(String account) {
         Intent intent = new Intent(app(), P2PMessageActivity.class).putExtra(P2PMessageActivity.EXTRA_ACCOUNT, account);
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
         idle();
@@ -334,7 +330,7 @@ public class ChatTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Intent assertStarted(Activity from, Class<?> screen) {
+    static Intent assertStarted(Activity from, Class<?> screen) {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -358,7 +354,7 @@ public class ChatTest extends AppTestBase {
         view.performClick();
     }
 
-    private static boolean shows(View root, String text) {
+    static boolean shows(View root, String text) {
         idle();
         return withText(root, text) != null;
     }
@@ -388,23 +384,6 @@ public class ChatTest extends AppTestBase {
     }
 
     /** Sets up server state (posts, likes, follows) the way the other screens do; returns data. */
-    private static String api(String endpoint, Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        Request request = new Request.Builder().url(server.baseUrl() + endpoint + ".client").post(body).build();
-        try {
-            JsonObject reply = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())
-                    .getAsJsonObject();
-            assertTrue(reply.toString(), reply.get("success").getAsBoolean());
-            return reply.has("data") ? reply.get("data").getAsString() : null;
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

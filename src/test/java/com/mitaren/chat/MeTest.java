@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -310,6 +311,30 @@ public class MeTest extends AppTestBase {
         MyFriendsActivity mutual = Robolectric.buildActivity(MyFriendsActivity.class,
                 new Intent(app(), MyFriendsActivity.class).putExtra("type", 2)).setup().get();
         waitUntil(() -> tab(mutual, 2) != null && list(tab(mutual, 2)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void friendsListButtonsUnfollowAndFollowBack() {
+        String fan = newMember();
+        String followed = newMember();
+        String me = newMember();
+        api("saveGuanZhu", "gzrId", fan, "bgzId", me);
+        api("saveGuanZhu", "gzrId", me, "bgzId", followed);
+        MainActivity main = meTab();
+        assertEquals("关注\n1", text(meView(main), R.id.guanzhuTv));
+        tap(meView(main), R.id.guanzhuTv);
+        MyFriendsActivity friends = next(main, MyFriendsActivity.class);
+        waitUntil(() -> tab(friends, 1) != null && list(tab(friends, 1)).getAdapter().getItemCount() == 1);
+        list(tab(friends, 1)).getChildAt(0).findViewById(R.id.tv_friends_status).performClick();
+        waitForToast("已取消关注");
+        waitUntil(() -> list(tab(friends, 1)).getAdapter().getItemCount() == 0);
+        waitUntil(() -> "关注\n0".equals(text(meView(meTab()), R.id.guanzhuTv)));
+
+        ((ViewPager) friends.findViewById(R.id.vp_wish)).setCurrentItem(0);
+        waitUntil(() -> list(tab(friends, 0)).getAdapter().getItemCount() == 1);
+        list(tab(friends, 0)).getChildAt(0).findViewById(R.id.tv_friends_status).performClick();
+        waitForToast("关注成功");
+        waitUntil(() -> "关注\n1".equals(text(meView(meTab()), R.id.guanzhuTv)));
     }
 
     @Test

@@ -426,6 +426,23 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
+    public void likeAndCommentInDetailReachTheMainTab() {
+        String me = newMember();
+        publish(me, "B13 详情里点赞评论");
+        MainActivity main = openMain();
+        DTmsgActivity detail = openPost(main, "B13 详情里点赞评论");
+        click(detail, R.id.zanLinear);
+        waitForToast("点赞成功");
+        type(detail, R.id.et_input, "赞一个");
+        click(detail, R.id.tv_send_message);
+        waitForToast("评论成功");
+
+        View row = row(list(page(main, 0)), rowOf(page(main, 0), "B13 详情里点赞评论"));
+        assertEquals("1", text(row, R.id.zanNum));
+        assertEquals("1", text(row, R.id.plNum));
+    }
+
+    @Test
     public void deleteFromMainFragmentLeavesBothFeeds() {
         String me = newMember();
         publish(me, "删除转发");

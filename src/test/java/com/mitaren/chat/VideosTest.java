@@ -29,8 +29,10 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitaren.chat.activity.DongTaiAndVideoActivity;
 import com.mitaren.chat.activity.MyVedioActivity2;
+import com.mitaren.chat.activity.MyVideoActivity;
 import com.mitaren.chat.activity.PaiHangBangActivity;
 import com.mitaren.chat.activity.ReleaseVideoActivity;
+import com.mitaren.chat.activity.ShareMemberActivity;
 import com.mitaren.chat.activity.VedioMsgActivity;
 import com.mitaren.chat.activity.vedio.DetailActivity2;
 import com.mitaren.chat.activity.vedio.widget.LikeView;
@@ -360,6 +362,56 @@ public class VideosTest extends AppTestBase {
         click(ranking, R.id.iv_release);
         assertEquals(ReleaseVideoActivity.class.getName(),
                 shadowOf(ranking).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletedVideosLeaveTheGridAndTheRanking() {
+        String fan = newMember();
+        String me = newMember();
+        publish("ranked, then deleted");
+        publish("deleted in the pager");
+        MainActivity main = openVideoTab();
+        RecyclerView gridRows = list(grid(main).getView());
+        DetailActivity2 pager = openPager(main, 0);
+        String ranked = pager.getIntent().<DTBean>getParcelableArrayListExtra("list").get(1).getId();
+        api("saveDianZan", "dzrId", fan, "bdzId", ranked, "type", 1);
+        api("saveDianZan", "dzrId", me, "bdzId", ranked, "type", 1);
+
+        View page = row(pager.findViewById(R.id.rec_main), 0);
+        assertEquals("deleted in the pager", text(page, R.id.item_title));
+        page.findViewById(R.id.shareImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        waitUntil(() -> "ranked, then deleted".equals(text(row(gridRows, 0), R.id.item_title)));
+
+        grid(main).getView().findViewById(R.id.iv_paihangbang).performClick();
+        PaiHangBangActivity ranking = Robolectric.buildActivity(PaiHangBangActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView live = list(ranking.findViewById(R.id.vp_wish));
+        assertEquals("ranked, then deleted", text(row(live, 0), R.id.vedio_content));
+        row(live, 0).performClick();
+        VedioMsgActivity video = Robolectric.buildActivity(VedioMsgActivity.class,
+                viaParcel(shadowOf(ranking).getNextStartedActivity())).setup().get();
+        waitUntil(() -> "ranked, then deleted".equals(text(video.getWindow().getDecorView(), R.id.item_title)));
+        ShadowToast.reset();
+        click(video, R.id.shareImg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        waitUntil(() -> !"ranked, then deleted".equals(text(row(live, 0), R.id.vedio_content)));
+        waitUntil(() -> !"ranked, then deleted".equals(text(row(gridRows, 0), R.id.item_title)));
+    }
+
+    @Test
+    public void videoSharedFromMemberVideosGoesAsAVideo() {
+        String me = newMember();
+        publish("shared to a friend");
+        MyVideoActivity videos = Robolectric.buildActivity(MyVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyVideoActivity.class).putExtra("id", me)).setup().get();
+        row(list(videos.getWindow().getDecorView()), 0).findViewById(R.id.shareLinear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
+        Intent share = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ShareMemberActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(2, share.getIntExtra("type", -1));
     }
 
     @Test

@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.mitaren.chat.activity.LoginActivity;
 import com.mitaren.chat.activity.OtherWishActivity;
 import com.mitaren.chat.activity.PlayGameActivity;
 import com.mitaren.chat.activity.ReleaseWishAcctivity;
+import com.mitaren.chat.activity.ShareMemberActivity;
 import com.mitaren.chat.activity.WishActivity;
 import com.mitaren.chat.activity.WishMsgActivity;
 import com.mitaren.chat.base.TcWebActivity;
@@ -34,7 +36,9 @@ import com.mitaren.chat.fragment.WishAllFragment;
 import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.fragment.WishMsgFragment;
 import com.mitaren.chat.shake.TestActivity;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.entity.WishListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -204,6 +208,9 @@ public class WishesTest extends AppTestBase {
         waitUntil(release::isFinishing);
         WishAllFragment wall = wall(main);
         waitUntil(() -> indexOf(wall.getView(), "想去看一场海边的烟花") == 0);
+        View row = row(wall.getView(), "想去看一场海边的烟花");
+        assertEquals(View.GONE, row.findViewById(R.id.vip_bg).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.vip_super_bg).getVisibility());
     }
 
     @Test
@@ -352,6 +359,56 @@ public class WishesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
         waitForToast("删除成功！");
         waitUntil(() -> indexOf(b, "愿望壬：学做蛋糕") == -1);
+    }
+
+    @Test
+    public void wallPictureDetailReturnsToTheWallAndDeletesFromIt() {
+        newMember();
+        publish(shopTab(), "愿望寅：学会滑板");
+        MainActivity main = shopTab();
+        View wall = wall(main).getView();
+        clickRow(wall, "愿望寅：学会滑板", R.id.item_image);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        WishListBean finished = new Gson().fromJson(new Gson().toJson(open.<WishListBean>getParcelableExtra("wish")), WishListBean.class);
+        finished.setStatus(1);
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, new Intent().putExtra("position", 0).putExtra("bean", finished));
+        assertEquals(View.VISIBLE, row(wall, "愿望寅：学会滑板").findViewById(R.id.tv_wish_finish).getVisibility());
+
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, open).setup().get();
+        click(detail, R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
+        waitForToast("删除成功！");
+        waitUntil(() -> indexOf(wall, "愿望寅：学会滑板") == -1);
+    }
+
+    @Test
+    public void wishSharedFromTheWallOrAMembersListGoesAsAWish() {
+        String friendPhone = newMember();
+        String friend = myId();
+        newMember();
+        String me = myId();
+        api("saveGuanZhu", "gzrId", me, "bgzId", friend);
+        MainActivity main = shopTab();
+        publish(main, "愿望卯：一起去露营");
+        clickRow(wall(main).getView(), "愿望卯：一起去露营", R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
+        ShareMemberActivity share = next(main, ShareMemberActivity.class);
+        RecyclerView contacts = share.findViewById(R.id.rec_main);
+        waitUntil(() -> contacts.getAdapter().getItemCount() == 1 && contacts.findViewHolderForAdapterPosition(0) != null);
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ChatTest.signInAs(friendPhone);
+        P2PMessageActivity chat = ChatTest.chat(me);
+        assertTrue(ChatTest.shows(chat.getWindow().getDecorView(), "愿望"));
+        chat.findViewById(R.id.otherLinear).performClick();
+        ChatTest.assertStarted(chat, WishMsgActivity.class);
+
+        OtherWishActivity list = wishesOf(me);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> indexOf(root, "愿望卯：一起去露营") == 0);
+        clickRow(root, "愿望卯：一起去露营", R.id.iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
+        assertEquals(1, ChatTest.assertStarted(list, ShareMemberActivity.class).getIntExtra("type", -1));
     }
 
     @Test

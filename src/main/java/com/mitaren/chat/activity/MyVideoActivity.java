@@ -386,6 +386,7 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
                 bundle1.putString("image", imgUrl);
                 bundle1.putString("title", mList.get(pos).getMemberName());
                 bundle1.putString("content", mList.get(pos).getContent());
+                bundle1.putInt("type", 2);
                 RxActivityTool.skipActivity(MyVideoActivity.this, ShareMemberActivity.class, bundle1);
                 mShareDialog.dismiss();
             }

@@ -404,6 +404,7 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
                 bundle.putString("image", path);
                 bundle.putString("title", mList.get(pos).getMemberName());
                 bundle.putString("content", mList.get(pos).getContent());
+                bundle.putInt("type", 1);
                 RxActivityTool.skipActivity(mContext, ShareMemberActivity.class, bundle);
                 mShareDialog.dismiss();
 

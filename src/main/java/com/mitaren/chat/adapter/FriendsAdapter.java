@@ -71,6 +71,7 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendsListBean, BaseViewHo
         GlideUtil.getInstance().loadHeadImg(mContext,iv,item.getHeadPic());
 
 
+        helper.addOnClickListener(R.id.tv_friends_status);
         TextView statView = helper.getView(R.id.tv_friends_status);
         // Types 0 and 1 both show "取消关注" on red. For any other type the button keeps the text and
         // background it already had.

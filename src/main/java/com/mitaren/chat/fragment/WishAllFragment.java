@@ -394,6 +394,7 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
                 bundle.putString("image", picList);
                 bundle.putString("title", mList.get(position).getMemberName());
                 bundle.putString("content", mList.get(position).getContent());
+                bundle.putInt("type", 1);
                 RxActivityTool.skipActivity(mContext,ShareMemberActivity.class,bundle);
                 mShareDialog.dismiss();
                 mShareDialog.dismiss();

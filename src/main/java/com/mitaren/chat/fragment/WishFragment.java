@@ -153,7 +153,7 @@ public class WishFragment extends FragmentLazy {
 
     public void deteleWish(WishListBean item){
         if (arrayList.get(1) != null) {
-            ((WishAllFragment) arrayList.get(1)).updateWish(item);
+            ((WishAllFragment) arrayList.get(1)).deteleWish(item);
         }
     }
 

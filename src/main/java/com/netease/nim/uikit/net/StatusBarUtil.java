@@ -38,6 +38,11 @@ public class StatusBarUtil {
             needOffsetView.setPadding(needOffsetView.getPaddingLeft(),
                     needOffsetView.getPaddingTop() + statusBarHeight(activity),
                     needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
+            // A bar of fixed height grows by the padding, so its content keeps its full height.
+            ViewGroup.LayoutParams lp = needOffsetView.getLayoutParams();
+            if (lp != null && lp.height > 0) {
+                lp.height += statusBarHeight(activity);
+            }
         }
     }
 

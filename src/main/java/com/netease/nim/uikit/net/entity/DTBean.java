@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
+import java.util.Objects;
 
 public class DTBean implements Parcelable {
 
@@ -205,6 +206,17 @@ public class DTBean implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    // 同一条动态或视频的不同副本（列表里的、广播带来的）按编号视为相等
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DTBean && Objects.equals(id, ((DTBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     public int getSfdz() {
