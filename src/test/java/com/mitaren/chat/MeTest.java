@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -229,11 +232,20 @@ public class MeTest extends AppTestBase {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         waitUntil(() -> text(set, R.id.tv_verify_status_right).equals("未认证"));
         click(set, R.id.rl_real_verify);
-        RealVerifyActivity verify = next(set, RealVerifyActivity.class);
+        ActivityController<RealVerifyActivity> opening = Robolectric.buildActivity(RealVerifyActivity.class,
+                shadowOf(set).getNextStartedActivity()).create();
+        // The screen's first load fills in the name (empty for a new member): type only after it.
+        boolean[] loaded = {false};
+        ((EditText) opening.get().findViewById(R.id.et_true_name)).setFilters(new InputFilter[]{(text, a, b, dest, c, d) -> {
+            loaded[0] = true;
+            return null;
+        }});
+        RealVerifyActivity verify = opening.start().resume().visible().get();
         click(verify, R.id.tv_submit);
         waitForToast("请输入真实姓名");
         assertFalse(verify.isFinishing());
 
+        waitUntil(() -> loaded[0]);
         type(verify, R.id.et_true_name, "张三");
         click(verify, R.id.iv_real_pic);
         pickPicture(verify, "/sdcard/me.png");
