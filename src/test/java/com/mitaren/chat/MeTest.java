@@ -46,13 +46,9 @@ import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -145,17 +141,6 @@ public class MeTest extends AppTestBase {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    /** The stand-in's endpoint called directly, for what another member does elsewhere in the app. */
-    private static void post(String name, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + name + ".client").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     @Test
@@ -430,10 +415,10 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
-    public void giftsReceivedOpenFromProfileCard() throws Exception {
+    public void giftsReceivedOpenFromProfileCard() {
         String sender = signInSeed("13800000001");
         String me = newMember();
-        post("daShangPresent", "{\"sendMemberId\":\"" + sender + "\",\"receiverMemberId\":\"" + me + "\",\"presentId\":\"1\"}");
+        api("daShangPresent", "sendMemberId", sender, "receiverMemberId", me, "presentId", "1");
 
         PeopleMsgActivity card = Robolectric.buildActivity(PeopleMsgActivity.class).setup().get();
         RecyclerView gifts = card.findViewById(R.id.rv_liwu);
