@@ -229,6 +229,7 @@ public class VideosTest extends AppTestBase {
     @Test
     public void memberPagerPlaysAndCachesTheVideo() {
         String me = newMember();
+        publish("member older");
         publish("member video");
         Bundle extras = new Bundle();
         extras.putString("id", me);
@@ -249,6 +250,13 @@ public class VideosTest extends AppTestBase {
         waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
         assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
         waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
+
+        // Deleted meanwhile elsewhere: a refresh replaces the list with the server's.
+        api("deleteDongTai", "id", video.getId());
+        RecyclerView rv = pager.findViewById(R.id.rec_main);
+        ((SmartRefreshLayout) pager.findViewById(R.id.srl_all)).autoRefresh();
+        waitUntil(() -> "member older".equals(text(row(rv, 0), R.id.item_title)));
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -405,9 +413,15 @@ public class VideosTest extends AppTestBase {
     public void videoSharedFromMemberVideosGoesAsAVideo() {
         String me = newMember();
         publish("shared to a friend");
+        publish("swiped past");
         MyVideoActivity videos = Robolectric.buildActivity(MyVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyVideoActivity.class).putExtra("id", me)).setup().get();
-        row(list(videos.getWindow().getDecorView()), 0).findViewById(R.id.shareLinear).performClick();
+        RecyclerView rv = list(videos.getWindow().getDecorView());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        rv.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("shared to a friend", text(row(rv, 1), R.id.tv_video_title));
+        row(rv, 1).findViewById(R.id.shareLinear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
         Intent share = shadowOf(videos).getNextStartedActivity();
         assertEquals(ShareMemberActivity.class.getName(), share.getComponent().getClassName());

@@ -241,6 +241,11 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
     private void loadData() {
         SubscriberOnNextListener<BaseBean> getObservableOnNext = bean -> {
 
+            // Page 1 comes from pull-to-refresh and replaces the list.
+            if (mCurrentPage == 1) {
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             // An empty first page shows the no-data toast. notPreload then stops scroll-triggered
             // loads until pull-to-refresh clears it.
             if (!((List) bean.getData()).isEmpty() || mCurrentPage != 1) {
@@ -248,7 +253,7 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
                 preloading = false;
                 int end = mList.size();
                 mList.addAll((Collection) bean.getData());
-                mAdapter.notifyItemRangeChanged(end, ((List) bean.getData()).size());
+                mAdapter.notifyItemRangeInserted(end, ((List) bean.getData()).size());
                 // A page with fewer than 10 items is treated as the last one and disables
                 // load-more.
                 if (((List) bean.getData()).size() < 10) {
@@ -346,7 +351,7 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mAdapter.notifyItemChanged(position);
+                mAdapter.notifyItemRemoved(position);
             }
         });
     }

@@ -168,6 +168,11 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
         SubscriberOnNextListener<BaseBean<List<DTBean>>> listener = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> data) {
+                // Page 1 comes from pull-to-refresh and replaces the list.
+                if (mCurrentPage == 1) {
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 // An empty first page stops scroll preloading until a refresh. An empty later page
                 // goes to the else branch, adds nothing and, being under 10, ends load more.
                 if (data.getData().isEmpty() && mCurrentPage==1){
@@ -181,7 +186,7 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
                     int lastIndex = mList.size();
                     mList.addAll(data.getData());
                     // notify代替notifyDataSetChanged刷新
-                    mAdapter.notifyItemRangeChanged(lastIndex, data.getData().size());
+                    mAdapter.notifyItemRangeInserted(lastIndex, data.getData().size());
                     // A page with fewer than 10 items is taken as the last one, and load more is
                     // turned off until the next refresh.
                     if (data.getData().size()<10){
@@ -274,7 +279,7 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mAdapter.notifyItemChanged(pos);
+                mAdapter.notifyItemRemoved(pos);
             }
         });
     }

@@ -186,8 +186,12 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
             public void onPageRelease(boolean isNext, int position) {
                 // Fades the cover image of the page being left back to full opacity over 1000 ms.
                 System.out.println("OnPagerListener---onPageRelease--" + position + "-----" + isNext);
-                ImageView imageView = (ImageView) ((BaseViewHolder) recMain.findViewHolderForLayoutPosition(position)).getView(R.id.imageFengMian);
-                imageView.animate().alpha(1.0f).setDuration(1000).start();
+                // The page left is often recycled by now; then there is no view to fade.
+                BaseViewHolder holder = (BaseViewHolder) recMain.findViewHolderForLayoutPosition(position);
+                if (holder != null) {
+                    ImageView imageView = (ImageView) holder.getView(R.id.imageFengMian);
+                    imageView.animate().alpha(1.0f).setDuration(1000).start();
+                }
             }
 
             @Override
