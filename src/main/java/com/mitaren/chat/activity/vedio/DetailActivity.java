@@ -223,9 +223,14 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
                     // preloading is cleared only here, so a new preload can start once a non-empty
                     // page has arrived.
                     preloading = false;
+                    // Page 1 comes from pull-to-refresh and replaces the list.
+                    if (mCurrentPage == 1) {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     int size = mList.size();
                     mList.addAll(o.getData());
-                    mAdapter.notifyItemRangeChanged(size, o.getData().size());
+                    mAdapter.notifyItemRangeInserted(size, o.getData().size());
 
                     // A page with fewer than 10 items is taken as the last, so load-more is
                     // switched off.
@@ -311,7 +316,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mAdapter.notifyItemChanged(position);
+                mAdapter.notifyItemRemoved(position);
             }
         });
     }
@@ -821,17 +826,19 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean o) {
-                RxToast.normal("评论成功");
-                mEtInput.setText("");
-                // The comment count is stored as a string and parsed, incremented, then stored
-                // back.
-                int num = Integer.parseInt(mList.get(currentPlaying).getPlNum());
-                mList.get(currentPlaying).setPlNum((num + 1) + "");
-                pl_num.setText(mList.get(currentPlaying).getPlNum());
-                // Passing false reloads comments from page 1 without reopening the already visible
-                // dialog.
-                refreshCommentList(false);
-                sendBroadcastToMain(0);
+                if (o.isSuccess()) {
+                    RxToast.normal("评论成功");
+                    mEtInput.setText("");
+                    // The comment count is stored as a string and parsed, incremented, then stored
+                    // back.
+                    int num = Integer.parseInt(mList.get(currentPlaying).getPlNum());
+                    mList.get(currentPlaying).setPlNum((num + 1) + "");
+                    pl_num.setText(mList.get(currentPlaying).getPlNum());
+                    // Passing false reloads comments from page 1 without reopening the already
+                    // visible dialog.
+                    refreshCommentList(false);
+                    sendBroadcastToMain(0);
+                }
             }
         };
 

@@ -210,7 +210,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
                     mList.addAll(bean.getData());
                     // Notifies only the appended range, e.g. 10 existing items plus 5 new gives
                     // positions 10 to 14.
-                    mAdapter.notifyItemRangeChanged(size, bean.getData().size());
+                    mAdapter.notifyItemRangeInserted(size, bean.getData().size());
                 }
             }
         };
@@ -298,7 +298,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mAdapter.notifyItemChanged(position);
+                mAdapter.notifyItemRemoved(position);
             }
         });
     }
@@ -638,15 +638,17 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> bean) {
-                RxToast.normal("评论成功");
-                mEtInput.setText("");
-                // plNum is stored as a string. parseInt throws NumberFormatException unless it is
-                // a decimal integer; "12" becomes "13".
-                int pl = Integer.parseInt(mList.get(currentPlaying).getPlNum()) + 1;
-                mList.get(currentPlaying).setPlNum(pl + "");
-                pl_num.setText(mList.get(currentPlaying).getPlNum());
-                refreshCommentList(false);
-                sendBroadcastToMain(0);
+                if (bean.isSuccess()) {
+                    RxToast.normal("评论成功");
+                    mEtInput.setText("");
+                    // plNum is stored as a string. parseInt throws NumberFormatException unless it
+                    // is a decimal integer; "12" becomes "13".
+                    int pl = Integer.parseInt(mList.get(currentPlaying).getPlNum()) + 1;
+                    mList.get(currentPlaying).setPlNum(pl + "");
+                    pl_num.setText(mList.get(currentPlaying).getPlNum());
+                    refreshCommentList(false);
+                    sendBroadcastToMain(0);
+                }
             }
         };
         MessageModel model = new MessageModel();

@@ -199,7 +199,11 @@ public class FileDownLoadUtil {
     }
 
 
-    private Runnable getTask() {
+    /**
+     * Runs on the looper thread while addTask runs on the caller's, so both take this object's lock
+     * around the queue.
+     */
+    private synchronized Runnable getTask() {
         if(mType == Type.FIFO){
             return mTaskQueue.removeFirst();
         }else if(mType == Type.LIFO){
@@ -215,7 +219,9 @@ public class FileDownLoadUtil {
     }
 
     private void addTask(Runnable runnable) {
-        mTaskQueue.add(runnable);
+        synchronized (this) {
+            mTaskQueue.add(runnable);
+        }
         try {
             if(mPoolThreadHandler == null){
                 mSemaphorePoolThreadHandler.acquire();
