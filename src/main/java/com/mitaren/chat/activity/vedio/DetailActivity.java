@@ -826,19 +826,17 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean o) {
-                if (o.isSuccess()) {
-                    RxToast.normal("评论成功");
-                    mEtInput.setText("");
-                    // The comment count is stored as a string and parsed, incremented, then stored
-                    // back.
-                    int num = Integer.parseInt(mList.get(currentPlaying).getPlNum());
-                    mList.get(currentPlaying).setPlNum((num + 1) + "");
-                    pl_num.setText(mList.get(currentPlaying).getPlNum());
-                    // Passing false reloads comments from page 1 without reopening the already
-                    // visible dialog.
-                    refreshCommentList(false);
-                    sendBroadcastToMain(0);
-                }
+                RxToast.normal("评论成功");
+                mEtInput.setText("");
+                // The comment count is stored as a string and parsed, incremented, then stored
+                // back.
+                int num = Integer.parseInt(mList.get(currentPlaying).getPlNum());
+                mList.get(currentPlaying).setPlNum((num + 1) + "");
+                pl_num.setText(mList.get(currentPlaying).getPlNum());
+                // Passing false reloads comments from page 1 without reopening the already visible
+                // dialog.
+                refreshCommentList(false);
+                sendBroadcastToMain(0);
             }
         };
 

@@ -638,17 +638,15 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> bean) {
-                if (bean.isSuccess()) {
-                    RxToast.normal("评论成功");
-                    mEtInput.setText("");
-                    // plNum is stored as a string. parseInt throws NumberFormatException unless it
-                    // is a decimal integer; "12" becomes "13".
-                    int pl = Integer.parseInt(mList.get(currentPlaying).getPlNum()) + 1;
-                    mList.get(currentPlaying).setPlNum(pl + "");
-                    pl_num.setText(mList.get(currentPlaying).getPlNum());
-                    refreshCommentList(false);
-                    sendBroadcastToMain(0);
-                }
+                RxToast.normal("评论成功");
+                mEtInput.setText("");
+                // plNum is stored as a string. parseInt throws NumberFormatException unless it is
+                // a decimal integer; "12" becomes "13".
+                int pl = Integer.parseInt(mList.get(currentPlaying).getPlNum()) + 1;
+                mList.get(currentPlaying).setPlNum(pl + "");
+                pl_num.setText(mList.get(currentPlaying).getPlNum());
+                refreshCommentList(false);
+                sendBroadcastToMain(0);
             }
         };
         MessageModel model = new MessageModel();
