@@ -41,6 +41,7 @@ import com.mitaren.chat.activity.WalletActivity;
 import com.mitaren.chat.base.TcWebActivity;
 import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.netease.nim.uikit.net.SharedHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -332,6 +334,42 @@ public class MeTest extends AppTestBase {
         list(tab(friends, 0)).getChildAt(0).findViewById(R.id.tv_friends_status).performClick();
         waitForToast("关注成功");
         waitUntil(() -> "关注\n1".equals(text(meView(meTab()), R.id.guanzhuTv)));
+    }
+
+    @Test
+    public void friendsTabKeepsItsListWhenRecreatedAndIgnoresAnAnswerAfterLeaving() throws Exception {
+        String fan = newMember();
+        String followed = newMember();
+        String followedName = SharedHelper.readNick(app());
+        String me = newMember();
+        api("saveGuanZhu", "gzrId", fan, "bgzId", me);
+        api("saveGuanZhu", "gzrId", me, "bgzId", followed);
+        ActivityController<MyFriendsActivity> friends = Robolectric.buildActivity(MyFriendsActivity.class,
+                new Intent(app(), MyFriendsActivity.class).putExtra("type", 1)).setup();
+        waitUntil(() -> list(tab(friends.get(), 1)).getAdapter().getItemCount() == 1);
+        friends.recreate();
+        waitUntil(() -> tab(friends.get(), 1) != null && list(tab(friends.get(), 1)).getAdapter().getItemCount() == 1);
+        assertEquals(followedName, text(list(tab(friends.get(), 1)).getChildAt(0), R.id.tv_friends_name));
+
+        int toasts = ShadowToast.shownToastCount();
+        ((SmartRefreshLayout) tab(friends.get(), 1).findViewById(R.id.srl_all)).autoRefresh();
+        friends.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void visitorsOpenBeforeTheProfileHasLoaded() {
+        newMember();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_me).performClick();
+        while (meView(main) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        meView(main).findViewById(R.id.ll_lookme).performClick();
+        assertEquals(LookMemberActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

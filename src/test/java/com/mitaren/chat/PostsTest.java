@@ -37,6 +37,7 @@ import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -401,6 +402,43 @@ public class PostsTest extends AppTestBase {
         Fragment posts = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_wish + ":0");
         assertEquals(0, rowOf(posts, "B11 只有我的动态"));
         assertEquals(1, rows(posts));
+    }
+
+    @Test
+    public void memberPostsKeepTheMemberLoadMoreAfterRefreshAndIgnoreALateAnswer() throws Exception {
+        String other = newMember();
+        publish(other, "B11 第0条");
+        String me = newMember();
+        publish(me, "B11 不是他的");
+        Intent intent = new Intent(app(), DongTaiAndVideoActivity.class).putExtra("id", other).putExtra("name", "别人");
+        ActivityController<DongTaiAndVideoActivity> page = Robolectric.buildActivity(DongTaiAndVideoActivity.class, intent).setup();
+        waitUntil(() -> rows(memberPosts(page)) == 1);
+        page.recreate();
+        assertEquals(0, rowOf(memberPosts(page), "B11 第0条"));
+        assertEquals(1, rows(memberPosts(page)));
+
+        for (int i = 1; i <= 10; i++) {
+            publish(other, "B11 第" + i + "条");
+        }
+        Fragment posts = memberPosts(page);
+        SmartRefreshLayout srl = posts.getView().findViewById(R.id.srl_all);
+        srl.autoRefresh();
+        waitUntil(() -> rows(posts) == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUp(srl, list(posts));
+        waitUntil(() -> rows(posts) == 11);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int toasts = ShadowToast.shownToastCount();
+        srl.autoRefresh();
+        page.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    private static Fragment memberPosts(ActivityController<DongTaiAndVideoActivity> page) {
+        return page.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_wish + ":0");
     }
 
     @Test

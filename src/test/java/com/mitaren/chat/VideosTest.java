@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -249,6 +250,59 @@ public class VideosTest extends AppTestBase {
         waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
         assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
         waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
+    }
+
+    @Test
+    public void memberVideosKeepTheMemberLoadMoreAfterRefreshAndIgnoreALateAnswer() throws Exception {
+        String other = newMember();
+        video(other, "member 0");
+        video(newMember(), "not the member's");
+        ActivityController<DongTaiAndVideoActivity> member = Robolectric.buildActivity(DongTaiAndVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DongTaiAndVideoActivity.class)
+                        .putExtra("id", other).putExtra("name", "他")).setup();
+        member.recreate();
+        ((ViewPager) member.get().findViewById(R.id.vp_wish)).setCurrentItem(1);
+        View videos = memberVideos(member.get());
+        RecyclerView rv = list(videos);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("member 0", text(row(rv, 0), R.id.item_title));
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        for (int i = 1; i <= 10; i++) {
+            video(other, "member " + i);
+        }
+        SmartRefreshLayout srl = videos.findViewById(R.id.srl_all);
+        srl.autoRefresh();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeUp(srl);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int toasts = ShadowToast.shownToastCount();
+        srl.autoRefresh();
+        member.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** A video by that member, sent as another screen of the app would. */
+    private static void video(String memberId, String content) {
+        api("createDynamic", "memberId", memberId, "type", 1, "content", content,
+                "videoPath", videoFile(content).getPath(), "width", 720, "height", 1280);
+    }
+
+    private static View memberVideos(DongTaiAndVideoActivity member) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : member.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberVideoFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no member videos");
     }
 
     @Test

@@ -194,6 +194,15 @@ public class WishesTest extends AppTestBase {
     }
 
     @Test
+    public void memberSeesTheVipBadgeOnTheShopTab() {
+        signIn("13800000001");
+        MainActivity main = shopTab();
+        View shop = fragment(main, WishFragment.class).getView();
+        waitUntil(() -> "小雪".equals(text(shop, R.id.tv_me_name)));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_vip).getVisibility());
+    }
+
+    @Test
     public void publishWishAndEmptyOne() {
         newMember();
         MainActivity main = shopTab();

@@ -66,13 +66,25 @@ public class FriendsFragment extends FragmentLazy implements BaseQuickAdapter.On
     SmartRefreshLayout srlAll;
 
     /**
-     * type is stored only on the instance. It selects the request in initData and is also passed
-     * to the adapter. Any value other than 0, 1 or 2 sends no request.
+     * type is also kept in the arguments, so onCreate restores it when the system recreates the
+     * fragment. It selects the request in initData and is also passed to the adapter. Any value
+     * other than 0, 1 or 2 sends no request.
      */
     public static FriendsFragment getInstance(int type) {
         FriendsFragment friendsFragment = new FriendsFragment();
         friendsFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        friendsFragment.setArguments(args);
         return friendsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -147,6 +159,10 @@ public class FriendsFragment extends FragmentLazy implements BaseQuickAdapter.On
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<FriendsListBean>>> listOnNextListener = bean -> {
+            // The view was destroyed while the request was pending: unbind has nulled the views.
+            if (none == null) {
+                return;
+            }
             // Only an empty response while page is 1 counts as no data. The early return leaves
             // both lists as they are, and refresh has already cleared them.
             if (bean.getData().isEmpty() && page == 1) {

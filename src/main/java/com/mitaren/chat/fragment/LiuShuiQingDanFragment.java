@@ -64,13 +64,25 @@ public class LiuShuiQingDanFragment extends FragmentLazy implements BaseQuickAda
     SmartRefreshLayout srlAll;
 
     /**
-     * type is kept only on the instance. It picks the request in initData and is passed to the
-     * adapter. Values other than 0, 1 and 2 send nothing.
+     * type is also kept in the arguments, so onCreate restores it when the system recreates the
+     * fragment. It picks the request in initData and is passed to the adapter. Values other than
+     * 0, 1 and 2 send nothing.
      */
     public static LiuShuiQingDanFragment getInstance(int type) {
         LiuShuiQingDanFragment friendsFragment = new LiuShuiQingDanFragment();
         friendsFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        friendsFragment.setArguments(args);
         return friendsFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -143,6 +155,10 @@ public class LiuShuiQingDanFragment extends FragmentLazy implements BaseQuickAda
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<FriendsListBean>>> listOnNextListener = bean -> {
+            // The view was destroyed while the request was pending: unbind has nulled the views.
+            if (none == null) {
+                return;
+            }
             // Only an empty first page shows the no-data state. The lists are not touched on that
             // path.
             if (bean.getData().isEmpty() && page == 1) {

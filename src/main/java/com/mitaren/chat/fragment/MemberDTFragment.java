@@ -89,14 +89,27 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
     }
 
     /**
-     * id and name are kept only in fields, not in the arguments Bundle. A fragment recreated
-     * through the empty constructor has both null.
+     * id and name are also kept in the arguments, so onCreate restores them when the system
+     * recreates the fragment through the empty constructor.
      */
     public static MemberDTFragment getInstance(String id, String otherName) {
         MemberDTFragment fragment = new MemberDTFragment();
         fragment.mOtherId = id;
         fragment.mOtherName = otherName;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("name", otherName);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mOtherId = getArguments().getString("id");
+            mOtherName = getArguments().getString("name");
+        }
     }
 
     @Override
@@ -274,6 +287,10 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
     @Override
     protected void initData() {
         SubscriberOnNextListener<BaseBean<List<DTBean>>> listener = bean -> {
+            // The view was destroyed while the request was pending: unbind has nulled the views.
+            if (none == null) {
+                return;
+            }
             // An empty first page shows the placeholder and stops load-more. An empty later page
             // goes to the else branch, adds nothing and also stops load-more, since 0 < 10.
             if (bean.getData().isEmpty() && page == 1) {
@@ -300,9 +317,12 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
                     mList.get(i).setMediaList(list);
                 }
                 mAdapter.notifyDataSetChanged();
-                // Fewer than 10 items is taken as the last page.
+                // Fewer than 10 items is taken as the last page. A full page turns load-more back
+                // on, which matters after a refresh that follows a short page.
                 if (bean.getData().size() < 10) {
                     srlAll.setEnableLoadmore(false);
+                } else {
+                    srlAll.setEnableLoadmore(true);
                 }
             }
 

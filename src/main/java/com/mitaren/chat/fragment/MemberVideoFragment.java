@@ -69,14 +69,27 @@ public class MemberVideoFragment extends FragmentLazy implements BaseQuickAdapte
     private VideoListPAdapter mAdapter;
 
     /**
-     * The ids are kept only in fields, not in the arguments Bundle, so they exist only on
-     * instances built by this method.
+     * The ids are also kept in the arguments, so onCreate restores them when the system recreates
+     * the fragment.
      */
     public static MemberVideoFragment getInstance(String mOtherId, String mOtherName){
         MemberVideoFragment fragment = new MemberVideoFragment();
         fragment.mOtherId = mOtherId;
         fragment.mOtherName = mOtherName;
+        Bundle args = new Bundle();
+        args.putString("id", mOtherId);
+        args.putString("name", mOtherName);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mOtherId = getArguments().getString("id");
+            mOtherName = getArguments().getString("name");
+        }
     }
 
     @Override
@@ -196,6 +209,10 @@ public class MemberVideoFragment extends FragmentLazy implements BaseQuickAdapte
         SubscriberOnNextListener<BaseBean<List<DTBean>>> listener = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> listBaseBean) {
+                // The view was destroyed while the request was pending: unbind has nulled the views.
+                if (none == null) {
+                    return;
+                }
                 // An empty first page shows the placeholder and disables load-more. An empty later
                 // page takes the else branch: nothing is appended, and load-more is disabled
                 // because 0 < 10.
@@ -226,9 +243,12 @@ public class MemberVideoFragment extends FragmentLazy implements BaseQuickAdapte
                         mList.get(i).setMediaList(mediaList);
                     }
                     mAdapter.notifyDataSetChanged();
-                    // A page with fewer than 10 items is treated as the last one.
+                    // A page with fewer than 10 items is treated as the last one. A full page turns
+                    // load-more back on, which matters after a refresh that follows a short page.
                     if (listBaseBean.getData().size() < 10) {
                         srlAll.setEnableLoadmore(false);
+                    } else {
+                        srlAll.setEnableLoadmore(true);
                     }
                 }
             }

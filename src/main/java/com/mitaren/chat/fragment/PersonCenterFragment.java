@@ -227,8 +227,9 @@ public class PersonCenterFragment extends FragmentLazy {
                 RxActivityTool.skipActivity(mContext, MyFriendsActivity.class, b);
                 break;
             case R.id.ll_lookme:
-                // isVip is true if either the member level or super VIP is exactly 是.
-                b.putBoolean("isVip", "是".equals(userBean.getMemberInfo().getMemberLevel()) || "是".equals(userBean.getMemberInfo().getSuperVip()));
+                // isVip is true if either the member level or super VIP is exactly 是; false while
+                // the profile has not loaded.
+                b.putBoolean("isVip", userBean != null && ("是".equals(userBean.getMemberInfo().getMemberLevel()) || "是".equals(userBean.getMemberInfo().getSuperVip())));
                 RxActivityTool.skipActivity(mContext, LookMemberActivity.class, b);
                 break;
             case R.id.friendTv:

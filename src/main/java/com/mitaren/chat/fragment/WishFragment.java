@@ -124,7 +124,7 @@ public class WishFragment extends FragmentLazy {
                 //是否为会员
                 if (mUserBean.getMemberInfo().getMemberLevel().equals("否"))
                     tvVip.setVisibility(View.GONE);
-                else tvVip.setVisibility(View.INVISIBLE);
+                else tvVip.setVisibility(View.VISIBLE);
             }
 
         };
