@@ -367,7 +367,7 @@ public class MeTest extends AppTestBase {
         while (meView(main) == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        meView(main).findViewById(R.id.ll_lookme).performClick();
+        tap(meView(main), R.id.ll_lookme);
         assertEquals(LookMemberActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
