@@ -73,12 +73,12 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendsListBean, BaseViewHo
 
         helper.addOnClickListener(R.id.tv_friends_status);
         TextView statView = helper.getView(R.id.tv_friends_status);
-        // Types 0 and 1 both show "取消关注" on red. For any other type the button keeps the text and
-        // background it already had.
-        if (type == 0 || type == 1) {
+        // Followed members (1) and friends (2) show "取消关注" on red; fans (0) show "关注Ta" on
+        // orange.
+        if (type == 1 || type == 2) {
             statView.setText("取消关注");
             statView.setBackgroundResource(R.drawable.btn_red_shape);
-        } else if (type == 1) {
+        } else if (type == 0) {
             statView.setText("关注Ta");
             statView.setBackgroundResource(R.drawable.btn_orange_shape);
         }

@@ -41,8 +41,8 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
     public static final String TAG = "VideoListAdapter";
 
     /**
-     * Payload key used by refreshPartItem so only the like count is rebound, leaving the row's
-     * player untouched.
+     * Payload key used by refreshPartItem so only the like and comment counts and the like icon
+     * are rebound, leaving the row's player untouched.
      */
     private static final String DATA_ONE = "dataOne";
 
@@ -66,7 +66,6 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
@@ -76,6 +75,9 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
                 switch (protocol) {
                     case DATA_ONE:
                         holder.setText(R.id.tv_video_zan, mData.get(position).getZanNum() + "");
+                        holder.setText(R.id.tv_video_pl, mData.get(position).getPlNum() + "");
+                        ((ImageView) holder.getView(R.id.zanImage)).setImageResource(mData.get(position).getSfdz() == 0
+                                ? R.mipmap.ic_zan_normal : R.mipmap.ic_zan_selected);
                         break;
                 }
             }
@@ -127,8 +129,9 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
         String imgUrl = swiperBean.getVideoPath() + "?vframe/jpg/offset/0";
         Glide.with(mContext).load(imgUrl).into(imageView);
 
-        // Shown again on every bind. onPrepared fades it out once playback is ready.
+        // Shown again, opaque, on every bind. onPrepared fades it out once playback is ready.
         imageView.setVisibility(View.VISIBLE);
+        imageView.setAlpha(1f);
         // A second Glide load into the same view replaces the first-frame request above, so this
         // one decides the cover.
         loadCover(imageView, swiperBean.getVideoPath(),mContext);

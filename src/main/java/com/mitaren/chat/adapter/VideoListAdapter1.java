@@ -118,11 +118,10 @@ public class VideoListAdapter1 extends BaseQuickAdapter<DTBean, BaseViewHolder> 
 
                         int width = resource.getIntrinsicWidth();
                         int height = resource.getIntrinsicHeight();
-                        // Integer division. With actual_width 1068, a 720px-wide image gives scale
-                        // 1 and keeps its height. A 1280px image gives scale 0, so height becomes
-                        // 0 and the layout is left unchanged.
-                        int scale = actual_width / width;
-                        height = height * (scale > 1 ? 1 : scale);
+                        // With actual_width 1068, a 720px-wide image keeps its height and a
+                        // 1280x720 image is scaled down to 1068/1280 of it, 600px.
+                        float scale = (float) actual_width / width;
+                        height = (int) (height * (scale > 1 ? 1 : scale));
                         if (height > 0) {
                             //按比例设置图片高度
                             ViewGroup.LayoutParams vl = item_img.getLayoutParams();

@@ -46,6 +46,7 @@ public class WishAllAdapter extends BaseQuickAdapter<WishListBean, BaseViewHolde
             // 0  未完成
             if (item.getStatus() == 0) {
                 tv_wish_go.setText(" 完成愿望 ");
+                tv_wish_go.setBackgroundResource(R.drawable.btn_orange_shape);
                 helper.setVisible(R.id.tv_wish_go, true);
                 tv_wish_finish.setVisibility(View.GONE);
             } else {

@@ -54,6 +54,7 @@ public class WishAllRecordAdapter extends BaseQuickAdapter<WishRecordBean, BaseV
             // dtMemberId is the receiver of equals, so the constructor must be given a non-null
             // id.
             if (this.dtMemberId.equals(memberId)){//动态发布者
+                btn_tongyi.setText("同意");
                 btn_tongyi.setVisibility(View.VISIBLE);
                 btn_jujue.setVisibility(View.VISIBLE);
             }else{

@@ -33,9 +33,11 @@ public class WishRecordAdapter extends BaseQuickAdapter<WishRecordBean, BaseView
         if (item.getStatus() == 0) {
             helper.setText(R.id.tv_status, "同意");
             helper.setText(R.id.tv_cancel, "拒绝");
+            helper.getView(R.id.tv_cancel).setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 1) {
             helper.setText(R.id.tv_status, "完成");
             helper.setText(R.id.tv_cancel, "未完成");
+            helper.getView(R.id.tv_cancel).setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 2) {
             helper.setText(R.id.tv_status, "已完成");
             helper.getView(R.id.tv_cancel).setVisibility(View.GONE);

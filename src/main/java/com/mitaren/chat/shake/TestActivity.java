@@ -242,11 +242,27 @@ public class TestActivity extends Activity {
                 }else{
                     setResultView("獲得願望幣1天加速！",true);
                 }
+            }else{
+                shakeAgain();
             }
         };
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", SharedHelper.readId(this));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().yaoYiYao(new ProgressSubscriber<>(getTopSubscriberOnNextListener, this, true), requestBody);
+        HttpMethods.getInstance().yaoYiYao(new ProgressSubscriber<BaseBean>(getTopSubscriberOnNextListener, this, true) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                shakeAgain();
+            }
+        }, requestBody);
+    }
+
+    /**
+     * 摇一摇请求失败：收起手势线，重新开始摇动检测
+     */
+    private void shakeAgain() {
+        setHandLineVisible(false);
+        mShakeListener.start();
     }
 }

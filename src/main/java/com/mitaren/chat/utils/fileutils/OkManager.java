@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -21,8 +21,8 @@ import okhttp3.Response;
 public class OkManager {
     private static OkManager instance;
 
-    private Map<String, Boolean> stateMap = new HashMap();//保存下载的状态，如果标记为false，则表示暂停下载。
-    private Map<String, Thread> threadMap = new HashMap<>(); //保存Thread对象，用于下载结束后将该线程移除
+    private Map<String, Boolean> stateMap = new ConcurrentHashMap<>();//保存下载的状态，如果标记为false，则表示暂停下载。
+    private Map<String, Thread> threadMap = new ConcurrentHashMap<>(); //保存Thread对象，用于下载结束后将该线程移除
     private File rootFile = FileUtils.getRootFile();
 
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(
@@ -65,7 +65,7 @@ public class OkManager {
      * 开始下载
      */
     private void downLoad(final String path, final DownLoad.IProgress progress,final Handler handler){
-
+        RandomAccessFile randomAccessFile = null;
         try {
             final String fileName = path.substring(path.lastIndexOf("/")+1);
             // Partial data goes to a separate file, e.g. "a.mp4" becomes "a.download", renamed to
@@ -83,7 +83,7 @@ public class OkManager {
                 }
             }
             // "rwd" writes content synchronously, so the file length reflects the bytes written.
-            final RandomAccessFile randomAccessFile = new RandomAccessFile(useFile,"rwd");
+            randomAccessFile = new RandomAccessFile(useFile,"rwd");
             randomAccessFile.seek(useLength);
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
@@ -141,6 +141,13 @@ public class OkManager {
             stateMap.remove(path);
             executor.remove(threadMap.get(path));
             threadMap.remove(path);
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

@@ -161,7 +161,7 @@ public class SharedHelper {
         editor.apply();
     }
 
-    public static <T> List<T> getDataList(Context context, String key) {
+    public static <T> List<T> getDataList(Context context, String key, Class<T> cls) {
         SharedPreferences settings = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();
@@ -169,8 +169,7 @@ public class SharedHelper {
         if (null == strJson) {
             return list;
         }
-        list = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        list = gson.fromJson(strJson, TypeToken.getParameterized(List.class, cls).getType());
         return list;
     }
 }

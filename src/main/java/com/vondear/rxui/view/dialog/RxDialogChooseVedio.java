@@ -124,8 +124,9 @@ public class RxDialogChooseVedio extends RxDialog {
     }
 
     /**
-     * The context argument is not read. The layout depends only on mLayoutType, and BOTTOM is
-     * written into the inherited mLayoutParams after the superclass constructor has run.
+     * The context argument is not read. The layout depends only on mLayoutType; the camera, file
+     * and cancel views are looked up in it, and BOTTOM is written into the inherited mLayoutParams
+     * after the superclass constructor has run.
      */
     private void initView(Activity context) {
         View layout = null;
@@ -140,6 +141,9 @@ public class RxDialogChooseVedio extends RxDialog {
                 break;
         }
         setContentView(layout);
+        mTvCamera = layout.findViewById(R.id.tv_camera);
+        mTvFile = layout.findViewById(R.id.tv_file);
+        mTvCancel = layout.findViewById(R.id.tv_cancel);
         mLayoutParams.gravity = Gravity.BOTTOM;
     }
 
@@ -159,6 +163,9 @@ public class RxDialogChooseVedio extends RxDialog {
                 break;
         }
         setContentView(layout);
+        mTvCamera = layout.findViewById(R.id.tv_camera);
+        mTvFile = layout.findViewById(R.id.tv_file);
+        mTvCancel = layout.findViewById(R.id.tv_cancel);
         mLayoutParams.gravity = Gravity.BOTTOM;
     }
 

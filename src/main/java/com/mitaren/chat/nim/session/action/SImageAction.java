@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.mitaren.chat.R;
 import com.mitaren.chat.nim.session.extension.SImageAttachment;
 import com.mitaren.chat.utils.Des3Util;
+import com.vondear.rxtool.view.RxToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -32,10 +33,14 @@ public class SImageAction extends PickImageAction {
 
     @Override
     protected void onPicked(File file) {
-        // Any response that reaches onNext sends the message; the result bean is not inspected.
+        // Only a passed check sends the message; a rejection that reaches onNext shows its msg.
         SubscriberOnNextListener<BaseBean> getResult = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
+                if (!bean.isSuccess()) {
+                    RxToast.normal(bean.getMsg());
+                    return;
+                }
                 SImageAttachment attachment = new SImageAttachment();
                 // The attachment carries the local path and the file size; url and md5 are not set
                 // here.

@@ -37,8 +37,7 @@ public abstract class MsgViewHolderThumbSImage extends MsgViewHolderBase {
     protected TextView progressLabel;
     protected View progressCover;
     /**
-     * This is a field that is not reset on each bind. A message without a local extension keeps
-     * the value left by the previously bound message in a recycled holder.
+     * Set on each bind: a message without an image_type entry counts as locked (0).
      */
     private int img_type = 0;
 
@@ -62,9 +61,8 @@ public abstract class MsgViewHolderThumbSImage extends MsgViewHolderBase {
         Map<String, Object> localExtension = message.getLocalExtension();
         List<String> list = new ArrayList<>();
         list.add(path);
-        if (localExtension != null) {
-            // The (int) cast throws NullPointerException if the extension exists but has no
-            // image_type entry.
+        img_type = 0;
+        if (localExtension != null && localExtension.get("image_type") != null) {
             img_type = (int) localExtension.get("image_type");
         }
         // Order of preference: the downloaded thumbnail, then the source file converted by the

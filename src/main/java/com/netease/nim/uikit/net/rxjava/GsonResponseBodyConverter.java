@@ -32,14 +32,14 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // string() consumes the body, so the text is kept and parsed twice from memory.
         String response = responseBody.string();
         BaseBean httpResult = gson.fromJson(response, BaseBean.class);
-        // getMsg() must not be null here, because both the log call and the contains checks below
-        // would throw.
-        Log.i("=====Msg=======", httpResult.getMsg());
+        // An envelope without msg is read as an empty message.
+        String msg = httpResult.getMsg() == null ? "" : httpResult.getMsg();
+        Log.i("=====Msg=======", msg);
         //请求失败时，余额不足和 noWeChatOpenId 仍按正常数据返回，其余抛出 ApiException
         if (!httpResult.isSuccess()) {
-            if (httpResult.getMsg().contains("余额不足")) {
+            if (msg.contains("余额不足")) {
                 return gson.fromJson(response, type);
-            } else if (httpResult.getMsg().contains("noWeChatOpenId"))
+            } else if (msg.contains("noWeChatOpenId"))
                 return gson.fromJson(response, type);
             else throw new ApiException(httpResult);
         }

@@ -14,6 +14,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import java.security.MessageDigest;
 
 public class GlideBlurTransformation extends CenterCrop{
+    private static final String ID = "com.netease.nim.uikit.business.session.viewholder.GlideBlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -53,11 +55,25 @@ public class GlideBlurTransformation extends CenterCrop{
         blurScript.forEach(out);
         // 从Allocation中拷贝数据到模糊的bitmap里
         out.copyTo(outputBitmap);
+        in.destroy();
+        out.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
 
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
     }
 }

@@ -98,8 +98,12 @@ public class MsgViewHolderUnknown extends MsgViewHolderBase {
         } else {
             imageRelation.setVisibility(View.GONE);
         }
-        // Reset because the holder is reused. Only the exact type "2" shows the video mark.
+        // Reset because the holder is reused. Only the exact type "2" shows the video mark, and
+        // types 3 and 4 hide the name, avatar and line.
         vedioImg.setVisibility(View.GONE);
+        name.setVisibility(View.VISIBLE);
+        headPic.setVisibility(View.VISIBLE);
+        line.setVisibility(View.VISIBLE);
         if ("2".equals(typeStr)) {
             vedioImg.setVisibility(View.VISIBLE);
         } else if (typeStr.contains("3")) {
