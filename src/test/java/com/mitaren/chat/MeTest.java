@@ -308,6 +308,7 @@ public class MeTest extends AppTestBase {
         MyFriendsActivity mutual = Robolectric.buildActivity(MyFriendsActivity.class,
                 new Intent(app(), MyFriendsActivity.class).putExtra("type", 2)).setup().get();
         waitUntil(() -> tab(mutual, 2) != null && list(tab(mutual, 2)).getAdapter().getItemCount() == 1);
+        assertEquals("取消关注", text(list(tab(mutual, 2)).getChildAt(0), R.id.tv_friends_status));
     }
 
     @Test
@@ -322,6 +323,7 @@ public class MeTest extends AppTestBase {
         tap(meView(main), R.id.guanzhuTv);
         MyFriendsActivity friends = next(main, MyFriendsActivity.class);
         waitUntil(() -> tab(friends, 1) != null && list(tab(friends, 1)).getAdapter().getItemCount() == 1);
+        assertEquals("取消关注", text(list(tab(friends, 1)).getChildAt(0), R.id.tv_friends_status));
         list(tab(friends, 1)).getChildAt(0).findViewById(R.id.tv_friends_status).performClick();
         waitForToast("已取消关注");
         waitUntil(() -> list(tab(friends, 1)).getAdapter().getItemCount() == 0);
@@ -329,6 +331,7 @@ public class MeTest extends AppTestBase {
 
         ((ViewPager) friends.findViewById(R.id.vp_wish)).setCurrentItem(0);
         waitUntil(() -> list(tab(friends, 0)).getAdapter().getItemCount() == 1);
+        assertEquals("关注Ta", text(list(tab(friends, 0)).getChildAt(0), R.id.tv_friends_status));
         list(tab(friends, 0)).getChildAt(0).findViewById(R.id.tv_friends_status).performClick();
         waitForToast("关注成功");
         waitUntil(() -> "关注\n1".equals(text(meView(meTab()), R.id.guanzhuTv)));

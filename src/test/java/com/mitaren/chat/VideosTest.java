@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -249,6 +250,43 @@ public class VideosTest extends AppTestBase {
         waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
         assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
         waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
+        // the finished download lets go of its file
+        String url = video.getVideoPath();
+        File cached = FileUtils.getFinishFile(url.substring(url.lastIndexOf("/") + 1));
+        waitUntil(() -> !heldOpen(cached));
+    }
+
+    /** Whether this process still has the file open (its descriptors, as Linux lists them). */
+    private static boolean heldOpen(File file) {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toRealPath())) {
+                    return true;
+                }
+            } catch (IOException e) {
+                // a descriptor closed while listing
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void likeInMemberVideosLeavesThePlayingRowAlone() {
+        String me = newMember();
+        publish("liked in place");
+        MyVideoActivity videos = Robolectric.buildActivity(MyVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyVideoActivity.class).putExtra("id", me)).setup().get();
+        View page = row(list(videos.getWindow().getDecorView()), 0);
+        StandardGSYVideoPlayer player = page.findViewById(R.id.detail_player);
+        waitUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, page.findViewById(R.id.imageFengMian).getAlpha(), 0f);
+
+        page.findViewById(R.id.zanLinear).performClick();
+        waitUntil(() -> "1".equals(text(page, R.id.tv_video_zan)));
+        assertEquals(R.mipmap.ic_zan_selected, shadowOf(((ImageView) page.findViewById(R.id.zanImage)).getDrawable()).getCreatedFromResId());
+        // only the counts and the icon are bound again: the cover stays faded out over the video
+        assertEquals(0f, page.findViewById(R.id.imageFengMian).getAlpha(), 0f);
     }
 
     @Test

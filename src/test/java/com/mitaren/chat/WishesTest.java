@@ -457,4 +457,49 @@ public class WishesTest extends AppTestBase {
         }
         assertEquals("你今天的游戏次数已经用完！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void shakeRefusedByTheServerCanShakeAgain() {
+        newMember();
+        MainActivity main = shopTab();
+        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
+        PlayGameActivity games = next(main, PlayGameActivity.class);
+        rowView(games.getWindow().getDecorView(), 0, 1).performClick();
+        Intent intent = shadowOf(games).getNextStartedActivity();
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).create();
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accel);
+        View root = controller.start().resume().visible().get().getWindow().getDecorView();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the day's plays are used up on another device while the screen still counts three
+        for (int i = 0; i < 3; i++) {
+            api("yaoYiYao", "memberId", myId());
+        }
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accel).setValues(new float[] {30f, 25f, 9.8f}).build());
+        waitMoving(() -> "你今天的游戏次数已经用完！".equals(ShadowToast.getTextOfLatestToast()));
+        waitMoving(() -> !shadowOf(sensors).getListeners().isEmpty());
+        assertEquals(View.GONE, root.findViewById(R.id.shakeImgUp_line).getVisibility());
+    }
+
+    @Test
+    public void ownOpenWishOnARecycledRowKeepsItsOrangeButton() {
+        newMember();
+        MainActivity others = shopTab();
+        for (int i = 0; i < 10; i++) {
+            publish(others, "别人的愿望" + i);
+        }
+        newMember();
+        MainActivity main = shopTab();
+        View wall = wall(main).getView();
+        // the helped row (6th of the ten) goes gray; after the wall reloads, its view holder shows row 0
+        clickRow(wall, "别人的愿望4", R.id.tv_wish_go);
+        waitForToast("已通知对方");
+        row(wall, "别人的愿望4");
+        publish(main, "我的愿望");
+        waitUntil(() -> indexOf(wall, "我的愿望") == 0);
+        View go = row(wall, "我的愿望").findViewById(R.id.tv_wish_go);
+        assertEquals(R.drawable.btn_orange_shape, shadowOf(go.getBackground()).getCreatedFromResId());
+    }
 }
