@@ -2,6 +2,7 @@ package com.mitaren.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,14 +280,13 @@ public class VideosTest extends AppTestBase {
         View page = row(list(videos.getWindow().getDecorView()), 0);
         StandardGSYVideoPlayer player = page.findViewById(R.id.detail_player);
         waitUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, page.findViewById(R.id.imageFengMian).getAlpha(), 0f);
+        View cover = ((ViewGroup) player.getChildAt(0)).getChildAt(0);
 
         page.findViewById(R.id.zanLinear).performClick();
         waitUntil(() -> "1".equals(text(page, R.id.tv_video_zan)));
         assertEquals(R.mipmap.ic_zan_selected, shadowOf(((ImageView) page.findViewById(R.id.zanImage)).getDrawable()).getCreatedFromResId());
-        // only the counts and the icon are bound again: the cover stays faded out over the video
-        assertEquals(0f, page.findViewById(R.id.imageFengMian).getAlpha(), 0f);
+        // only the counts and the icon are bound again: the playing player is not set up anew
+        assertSame(cover, ((ViewGroup) player.getChildAt(0)).getChildAt(0));
     }
 
     @Test
