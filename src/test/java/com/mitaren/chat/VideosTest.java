@@ -249,12 +249,12 @@ public class VideosTest extends AppTestBase {
         DTBean video = intent.getExtras().<DTBean>getParcelableArrayList("list").get(0);
         MyVedioActivity2 pager = Robolectric.buildActivity(MyVedioActivity2.class, intent).setup().get();
         waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
-        assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
-        waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
-        // the finished download lets go of its file
+        // the cache download finishes and lets go of its file
         String url = video.getVideoPath();
         File cached = FileUtils.getFinishFile(url.substring(url.lastIndexOf("/") + 1));
-        waitUntil(() -> !heldOpen(cached));
+        waitUntil(() -> cached.exists() && !heldOpen(cached));
+        assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
+        waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
     }
 
     /** Whether this process still has the file open (its descriptors, as Linux lists them). */
