@@ -2,6 +2,7 @@ package com.mitaren.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -249,6 +251,10 @@ public class VideosTest extends AppTestBase {
         DTBean video = intent.getExtras().<DTBean>getParcelableArrayList("list").get(0);
         MyVedioActivity2 pager = Robolectric.buildActivity(MyVedioActivity2.class, intent).setup().get();
         waitUntil(() -> playing(row(pager.findViewById(R.id.rec_main), 0)));
+        // the cache download finishes and lets go of its file
+        String url = video.getVideoPath();
+        File cached = FileUtils.getFinishFile(url.substring(url.lastIndexOf("/") + 1));
+        waitUntil(() -> cached.exists() && !heldOpen(cached));
         assertTrue(video.getVideoPath().startsWith(server.baseUrl() + "file?path="));
         waitUntil(() -> FileUtils.isDownLoadSuccess(video.getVideoPath()));
 
@@ -311,6 +317,38 @@ public class VideosTest extends AppTestBase {
             }
         }
         throw new AssertionError("no member videos");
+    }
+
+    /** Whether this process still has the file open (its descriptors, as Linux lists them). */
+    private static boolean heldOpen(File file) {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toRealPath())) {
+                    return true;
+                }
+            } catch (IOException e) {
+                // a descriptor closed while listing
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void likeInMemberVideosLeavesThePlayingRowAlone() {
+        String me = newMember();
+        publish("liked in place");
+        MyVideoActivity videos = Robolectric.buildActivity(MyVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyVideoActivity.class).putExtra("id", me)).setup().get();
+        View page = row(list(videos.getWindow().getDecorView()), 0);
+        StandardGSYVideoPlayer player = page.findViewById(R.id.detail_player);
+        waitUntil(() -> player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
+        View cover = ((ViewGroup) player.getChildAt(0)).getChildAt(0);
+
+        page.findViewById(R.id.zanLinear).performClick();
+        waitUntil(() -> "1".equals(text(page, R.id.tv_video_zan)));
+        assertEquals(R.mipmap.ic_zan_selected, shadowOf(((ImageView) page.findViewById(R.id.zanImage)).getDrawable()).getCreatedFromResId());
+        // only the counts and the icon are bound again: the playing player is not set up anew
+        assertSame(cover, ((ViewGroup) player.getChildAt(0)).getChildAt(0));
     }
 
     @Test
