@@ -61,9 +61,8 @@ public class MsgViewHolderSImage extends MsgViewHolderThumbSImage {
             localExtension = new HashMap<>();
             localExtension.put("image_type", 0);
         }
-        // The (int) cast unboxes, so an extension that is present but has no image_type entry
-        // throws NullPointerException.
-        if (message.getFromAccount().equals(SharedHelper.readId(context)) || (int) localExtension.get("image_type") != 0) {
+        // An extension that is present but has no image_type entry counts as locked too.
+        if (message.getFromAccount().equals(SharedHelper.readId(context)) || localExtension.get("image_type") != null && (int) localExtension.get("image_type") != 0) {
             SImageAttachment attachment = (SImageAttachment) message.getAttachment();
             String path = attachment.getPath();
 

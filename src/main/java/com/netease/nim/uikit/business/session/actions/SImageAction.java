@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.business.session.actions;
 
+import android.widget.Toast;
+
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.util.Des3Util;
 import com.netease.nim.uikit.net.SharedHelper;
@@ -26,11 +28,15 @@ public class SImageAction extends PickImageAction {
 
     /**
      * The message is built and sent only inside nextListener, that is, only when checkMsg's
-     * subscriber delivers a BaseBean.
+     * subscriber delivers a BaseBean that passed the check; a refusal shows its msg.
      */
     @Override
     protected void onPicked(final File file) {
         SubscriberOnNextListener nextListener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+            if (!baseBean.isSuccess()) {
+                Toast.makeText(getContainer().activity, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
+                return;
+            }
             SImageAttachment attachment = new SImageAttachment();
             attachment.setPath(file.getPath());
             attachment.setSize(file.length());
