@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
@@ -35,6 +36,7 @@ import com.netease.nim.uikit.net.entity.MessageBean;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.MessageAdapter;
 import com.mitaren.chat.dialog.DialogUtil;
@@ -173,7 +175,13 @@ public class DTmsgActivity extends AppCompatActivity {
         filter.addAction("UPDATE_DACALL");
         myReceiver = new MyReceiver();
         //通过filter将意图监听器注册，这样就可以接受发送给本应用的特定的广播了
-        registerReceiver(myReceiver,filter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter, Manifest.permission.RECEIVE_MSG, null);
+        }
     }
 
         @Override
@@ -453,7 +461,7 @@ public class DTmsgActivity extends AppCompatActivity {
             vip_bg.setVisibility(View.GONE);
         }
 
-        if("是".equals(dtBean.getMemberLevel())){
+        if("是".equals(dtBean.getSuperVip())){
             vip_super_bg.setVisibility(View.VISIBLE);
             vip_super_bg.setText("SVIP");
 
@@ -509,7 +517,14 @@ public class DTmsgActivity extends AppCompatActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8")
                 , Des3Util.getJiaMi(model));
 
-        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(subscriberOnNextListener, this,isShowDialog), body);
+        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<BaseBean<List<MessageBean>>>(subscriberOnNextListener, this, isShowDialog) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                page--;
+            }
+        }, body);
 
     }
 
@@ -679,6 +694,10 @@ public class DTmsgActivity extends AppCompatActivity {
      */
     private void sendMessage() {
         SubscriberOnNextListener<BaseBean> subscriberOnNextListener = bean -> {
+            if (!bean.isSuccess()) {
+                RxToast.normal(bean.getMsg());
+                return;
+            }
             RxToast.normal("评论成功");
             etInput.setText("");
             dtBean.setPlNum(Integer.parseInt(dtBean.getPlNum()) + 1 + "");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.netease.nim.uikit.net.StatusBarUtil;
 import com.netease.nim.uikit.net.entity.DTBean;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.fragment.MemberDTFragment;
 import com.mitaren.chat.fragment.MemberVideoFragment;
@@ -79,8 +81,13 @@ public class DongTaiAndVideoActivity extends AppCompatActivity {
         intentFilter.addAction("UPDATE_VEDIO");
         myReceiver = new MyReceiver();
         // Registered here and unregistered in onDestroy, so broadcasts are only handled while this
-        // activity exists.
-        registerReceiver(myReceiver, intentFilter);
+        // activity exists. Only this app's own broadcasts reach it: not exported from API 33, held
+        // to the app's signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter, Manifest.permission.RECEIVE_MSG, null);
+        }
     }
 
     @Override

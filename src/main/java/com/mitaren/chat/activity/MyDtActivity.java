@@ -177,7 +177,14 @@ public class MyDtActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         dtModel.setSendMemberId(SharedHelper.readId(MyDtActivity.this));
         // The body is the Des3Util.getJiaMi output for the model, sent as JSON in UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(dtModel));
-        HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(onNext, this, isShowDialog), body);
+        HttpMethods.getInstance().dt_list(new ProgressSubscriber<BaseBean<List<DTBean>>>(onNext, this, isShowDialog) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                page--;
+            }
+        }, body);
     }
 
     @Override

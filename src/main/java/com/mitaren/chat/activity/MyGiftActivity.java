@@ -53,6 +53,9 @@ public class MyGiftActivity extends BaseActivity {
     protected void initView() {
         setTitle("我收到的礼物");
         initRv();
+        // The request carries no page and brings the whole list, so only pull-to-refresh is on.
+        srlAll.setEnableLoadmore(false);
+        initSrl();
     }
 
     private void initRv() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.net.SharedHelper;
 import com.netease.nim.uikit.net.entity.BaseBean;
 import com.netease.nim.uikit.net.entity.SystemMsgBean;
@@ -74,6 +75,7 @@ public class NoticePushMsgActivity extends BaseActivity implements
         recMain.setLayoutManager(manager);
         mAdapter = new SystemMsgAdapter(R.layout.item_system_msg,mList);
         recMain.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
     }
 
     /**
@@ -113,8 +115,14 @@ public class NoticePushMsgActivity extends BaseActivity implements
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 Des3Util.getJiaMi(map));
 
-        HttpMethods.getInstance().listPushMsg(new ProgressSubscriber(
-                getListOnNext, this, isShowDialog), body);
+        HttpMethods.getInstance().listPushMsg(new ProgressSubscriber(getListOnNext, this, isShowDialog) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                page--;
+            }
+        }, body);
 
     }
 
@@ -141,8 +149,11 @@ public class NoticePushMsgActivity extends BaseActivity implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SystemMsgBean bean=mList.get(position);
-        // Types "0" and "70" open DTmsgActivity. Any other type, including null, opens
-        // VedioMsgActivity.
+        // A notice without a msgId (a greeting, a speed-up) has no detail to open. Types "0" and
+        // "70" open DTmsgActivity. Any other type, including null, opens VedioMsgActivity.
+        if (StringUtil.isEmpty(bean.getMsgId())) {
+            return;
+        }
         if ("0".equals(bean.getType())||"70".equals(bean.getType())){//动态
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.getMsgId());
@@ -161,6 +172,7 @@ public class NoticePushMsgActivity extends BaseActivity implements
     private void refresh() {
         page = 1;
         isShowDialog = false;
+        srlAll.setEnableLoadmore(true);
         mList.clear();
         mAdapter.notifyDataSetChanged();
         initData();

@@ -393,12 +393,18 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
 
         switch (view.getId()) {
             case R.id.dtRelation:
+                if (otherMsgBean == null) {
+                    return;
+                }
                 bundle.putString("id", mOtherMemberId);
                 bundle.putString("name",otherMsgBean.getMemberInfo().getNcName());
                 RxActivityTool.skipActivity(this, DongTaiAndVideoActivity.class, bundle);
                 break;
 
             case R.id.wishRelation:
+                if (otherMsgBean == null) {
+                    return;
+                }
                 bundle.putString("id", mOtherMemberId);
                 bundle.putString("name", otherMsgBean.getMemberInfo().getNcName());
                 bundle.putInt("canJiaSu",otherMsgBean.getCanJiaSu());
@@ -412,12 +418,12 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
             case R.id.tv_fast:
                 // Matches the visibility rule in initData. httpCallFriends sets the value to 1 on
                 // success, so later taps do nothing until the next reload reports otherwise.
-                if(otherMsgBean.getCanJiaSu() !=1){
+                if(otherMsgBean != null && otherMsgBean.getCanJiaSu() !=1){
                     httpCallFriends();
                 }
                 break;
             case R.id.tv_say_hello:
-                if(otherMsgBean.getSfdc() == 0){
+                if(otherMsgBean != null && otherMsgBean.getSfdc() == 0){
                     httpSayHello();
                 }
                 break;
@@ -442,6 +448,10 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
 
     private void httpCallFriends() {
         SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+            if (!baseBean.isSuccess()) {
+                RxToast.normal(baseBean.getMsg());
+                return;
+            }
             RxToast.normal("加速成功");
             // Updated locally so that a second tap is ignored without waiting for onResume to
             // refetch.

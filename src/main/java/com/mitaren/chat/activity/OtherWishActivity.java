@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.netease.nim.uikit.net.entity.WishListBean;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.OtherWishAdapter;
 import com.mitaren.chat.base.BaseActivity;
@@ -118,7 +120,13 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
         intentFilter.addAction("UPDATE_WISH");
         intentFilter.addAction("DELETE_WISH");
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver, intentFilter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter, Manifest.permission.RECEIVE_MSG, null);
+        }
 
 
         if (canJiaSu == 1) {
@@ -468,6 +476,10 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
         SubscriberOnNextListener<BaseBean<String>> listener = new SubscriberOnNextListener<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> baseBean) {
+                if (!baseBean.isSuccess()) {
+                    RxToast.normal(baseBean.getMsg());
+                    return;
+                }
                 RxToast.normal("加速成功");
                 // Setting 1 makes the click guard in initView block further calls. The response
                 // data becomes the new balance.

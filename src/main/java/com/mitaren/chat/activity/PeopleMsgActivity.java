@@ -127,11 +127,17 @@ public class PeopleMsgActivity extends AppCompatActivity {
             case R.id.wishRelation:
                 bundle.putString("id", mOtherMemberId);
                 // Needs otherMsgBean, which is only set once the first response arrives.
+                if (otherMsgBean == null) {
+                    return;
+                }
                 bundle.putString("name", otherMsgBean.getMemberInfo().getNcName());
                 bundle.putInt("canJiaSu",otherMsgBean.getCanJiaSu());
                 RxActivityTool.skipActivity(this, OtherWishActivity.class, bundle);
                 break;
             case R.id.dtRelation:
+                if (otherMsgBean == null) {
+                    return;
+                }
                 bundle.putString("id", mOtherMemberId);
                 bundle.putString("name", otherMsgBean.getMemberInfo().getNcName());
                 RxActivityTool.skipActivity(this, DongTaiAndVideoActivity.class, bundle);

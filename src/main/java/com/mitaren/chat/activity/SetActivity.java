@@ -213,11 +213,13 @@ public class SetActivity extends BaseActivity {
         SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
             RxToast.normal("设置成功");
             // type is read when the response arrives, not when the dialog opened, so it reflects
-            // whichever toggle was clicked last. Only the icon changes here. ltsfStatus and
-            // smtpStatus keep their old values until getData runs again.
+            // whichever toggle was clicked last. The icon and the cached status change together,
+            // so the next tap on the same toggle offers the opposite.
             if (type==0){
+                smtpStatus = status;
                 smtp_status.setImageResource(status == 1 ? R.mipmap.ic_status_select : R.mipmap.ic_status_normal);
             }else {
+                ltsfStatus = status;
                 ltsf_status.setImageResource(status == 1 ? R.mipmap.ic_status_select : R.mipmap.ic_status_normal);
             }
         };
@@ -256,9 +258,12 @@ public class SetActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_real_verify://真人认证
-                // sInfo is assigned only by the getData response. Statuses "0" and "1" stop here.
-                // Any other value, including null, opens RealVerifyActivity with the cached
-                // rzStatus and realPath.
+                // sInfo is assigned only by the getData response, so the tap does nothing until it
+                // has arrived. Statuses "0" and "1" stop here. Any other value, including null,
+                // opens RealVerifyActivity with the cached rzStatus and realPath.
+                if (sInfo == null) {
+                    return;
+                }
                 if ("0".equals(sInfo.getRzStatus())){
                     RxToast.normal("审核中，请耐心等待...");
                     return;

@@ -211,6 +211,10 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
         // The keyboard is hidden before the request, using the reply bar's window token.
         HideSoftInput(ll_huifu.getWindowToken());
         SubscriberOnNextListener<BaseBean> mSubscriberOnNextListener = bean -> {
+            if (!bean.isSuccess()) {
+                RxToast.normal(bean.getMsg());
+                return;
+            }
             RxToast.normal("评论成功");
             mEtInput.setText("");
             // The comment count is stored as a string. It must parse as a decimal integer, or
@@ -710,7 +714,14 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
         model.setPageIndex(comment_page);
         model.setObjId(dtBean.getId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<BaseBean<List<MessageBean>>>(subscriberOnNextListener, mContext, false),body);
+        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<BaseBean<List<MessageBean>>>(subscriberOnNextListener, mContext, false) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                comment_page--;
+            }
+        },body);
     }
 
     @Override

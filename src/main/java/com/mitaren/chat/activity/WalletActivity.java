@@ -237,8 +237,10 @@ public class WalletActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseBean bean) {
 
-                        // reloaded after each withdrawal, so replace the previous items
+                        // reloaded after each withdrawal, so replace the previous items; the new
+                        // items come unchecked, so the grid choice goes with them
                         mList.clear();
+                        mPosition = -1;
                         // A null data or list here throws, because the result is cast and read
                         // without checks.
                         mList.addAll(((WalletResult) bean.getData()).getList());

@@ -222,7 +222,7 @@ public class WishMsgActivity extends AppCompatActivity {
             sex_bg.setBackgroundResource(R.drawable.btn_sex_woman);
 
         }
-        // Both badges test the same value, so VIP and SVIP always show or hide together.
+        // VIP follows memberLevel and SVIP follows superVip, so each badge shows on its own.
         if ("是".equals(wishListBean.getMemberLevel())) {
             vip_bg.setText("VIP");
             vip_bg.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class WishMsgActivity extends AppCompatActivity {
             vip_bg.setVisibility(View.GONE);
         }
 
-        if ("是".equals(wishListBean.getMemberLevel())) {
+        if ("是".equals(wishListBean.getSuperVip())) {
             vip_super_bg.setText("SVIP");
             vip_super_bg.setVisibility(View.VISIBLE);
         } else {

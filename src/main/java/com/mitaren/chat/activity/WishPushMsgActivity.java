@@ -100,7 +100,14 @@ public class WishPushMsgActivity extends BaseActivity implements BaseQuickAdapte
         // The parameter map goes through Des3Util.getJiaMi, and its result is sent as the JSON
         // body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().listWishMsg(new ProgressSubscriber<>(getMarketOnNext, this, isShowDialog), body);
+        HttpMethods.getInstance().listWishMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMarketOnNext, this, isShowDialog) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                page--;
+            }
+        }, body);
     }
 
     private void initSrl() {
@@ -133,6 +140,7 @@ public class WishPushMsgActivity extends BaseActivity implements BaseQuickAdapte
     private void refresh() {
         page = 1;
         isShowDialog = false;
+        srlAll.setEnableLoadmore(true);
         mList.clear();
         mAdapter.notifyDataSetChanged();
         initData();

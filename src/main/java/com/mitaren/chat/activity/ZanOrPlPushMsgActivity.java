@@ -110,7 +110,14 @@ public class ZanOrPlPushMsgActivity extends BaseActivity implements BaseQuickAda
         map.put("pageIndex", page);
         // The map passes through Des3Util.getJiaMi before becoming the JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().listZanMsg(new ProgressSubscriber<>(getMarketOnNext, this, isShowDialog), body);
+        HttpMethods.getInstance().listZanMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMarketOnNext, this, isShowDialog) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The page did not load, so the next load-more asks for it again.
+                page--;
+            }
+        }, body);
     }
 
     private boolean isShowDialog = false;
@@ -152,6 +159,7 @@ public class ZanOrPlPushMsgActivity extends BaseActivity implements BaseQuickAda
     private void refresh() {
         page = 1;
         isShowDialog = false;
+        srlAll.setEnableLoadmore(true);
         mList.clear();
         mAdapter.notifyDataSetChanged();
         initData();
