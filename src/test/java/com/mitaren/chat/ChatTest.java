@@ -42,6 +42,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -248,6 +250,44 @@ public class ChatTest extends AppTestBase {
         assertTrue(opensList(centre, R.id.wishLinear, WishPushMsgActivity.class, "想帮你实现愿望：想去看海"));
         click(centre, R.id.sysLinear);
         assertStarted(centre, NoticePushMsgActivity.class);
+    }
+
+    @Test
+    public void noticeListsPageAgainAfterARefresh() {
+        String phoneB = LoginTest.newPhone();
+        String b = newMember(phoneB);
+        String post = api("createDynamic", "memberId", b, "content", "翻页看评论", "type", 0);
+        for (int i = 0; i < 6; i++) {
+            String a = newMember(LoginTest.newPhone());
+            api("callMember", "memberId", a, "otherMemberId", b);
+            api("jiaSuMember", "memberId", a, "otherMemberId", b);
+            for (int j = 0; j < 2; j++) {
+                api("savePingLun", "memberId", a, "objId", post, "content", "评论" + i + j);
+                api("saveWishHelp", "memberId", a, "wishId", api("createWish", "memberId", b, "content", "愿望" + i + j));
+            }
+        }
+
+        signInAs(phoneB);
+        PushMsgActivity centre = Robolectric.buildActivity(PushMsgActivity.class).setup().get();
+        int[] rows = {R.id.pingLunLinear, R.id.wishLinear, R.id.sysLinear};
+        Class<?>[] screens = {ZanOrPlPushMsgActivity.class, WishPushMsgActivity.class, NoticePushMsgActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(centre, rows[i]);
+            Activity list = Robolectric.buildActivity(screens[i].asSubclass(Activity.class),
+                    assertStarted(centre, screens[i])).setup().get();
+            RecyclerView rec = list.findViewById(R.id.rec_main);
+            SmartRefreshLayout srl = list.findViewById(R.id.srl_all);
+            waitUntil(() -> rec.getAdapter().getItemCount() == 10);
+            // The short second page ends the paging; a refresh starts it over
+            PostsTest.pullUp(srl, rec);
+            waitUntil(() -> rec.getAdapter().getItemCount() == 12);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            srl.autoRefresh();
+            waitUntil(() -> rec.getAdapter().getItemCount() == 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            PostsTest.pullUp(srl, rec);
+            waitUntil(() -> rec.getAdapter().getItemCount() == 12);
+        }
     }
 
     // ---- helpers ----------------------------------------------------------------------------

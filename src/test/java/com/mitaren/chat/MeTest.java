@@ -41,6 +41,7 @@ import com.mitaren.chat.activity.WalletActivity;
 import com.mitaren.chat.base.TcWebActivity;
 import com.mitaren.chat.fragment.PersonCenterFragment;
 import com.netease.nim.uikit.net.SharedHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 
 import org.junit.Test;
@@ -50,6 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * F1-F9: the Me tab, profiles, verification, follows, visitors, settings, help and gifts.
@@ -136,6 +140,18 @@ public class MeTest extends AppTestBase {
                 new Intent().putParcelableArrayListExtra("extra_result_media", picks));
     }
 
+    /** Runs the steps while the app's requests are still on their way (a slow network); they go out after. */
+    private static void beforeRequestsReturn(Runnable steps) {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> held);
+        try {
+            steps.run();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            held.triggerActions();
+        }
+    }
+
     private static RecyclerView list(View root) {
         RecyclerView rv = root.findViewById(R.id.rec_main);
         rv.measure(0, 0);
@@ -214,7 +230,11 @@ public class MeTest extends AppTestBase {
     @Test
     public void realPersonVerificationNeedsNameThenWaitsForReview() {
         newMember();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class);
+        // A tap while the settings are still on their way does nothing
+        beforeRequestsReturn(() -> click(settings.setup().get(), R.id.rl_real_verify));
+        SetActivity set = settings.get();
+        assertNull(shadowOf(set).getNextStartedActivity());
         waitUntil(() -> text(set, R.id.tv_verify_status_right).equals("未认证"));
         click(set, R.id.rl_real_verify);
         ActivityController<RealVerifyActivity> opening = Robolectric.buildActivity(RealVerifyActivity.class,
@@ -257,6 +277,32 @@ public class MeTest extends AppTestBase {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_fast).getVisibility());
         click(page, R.id.talk_linear);
         assertTrue(shadowOf(page).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void profileTapsBeforeTheProfileLoadsDoNothing() {
+        String other = newMember();
+        newMember();
+        // Back on the loading dialog drops the profile request; the sections wait for the profile
+        ActivityController<OtherPeopleMsgActivity> page = Robolectric.buildActivity(OtherPeopleMsgActivity.class,
+                new Intent(app(), OtherPeopleMsgActivity.class).putExtra("id", other));
+        beforeRequestsReturn(() -> {
+            page.setup();
+            ShadowDialog.getLatestDialog().cancel();
+            for (int id : new int[]{R.id.dtRelation, R.id.wishRelation, R.id.tv_fast, R.id.tv_say_hello}) {
+                click(page.get(), id);
+            }
+        });
+        assertNull(shadowOf(page.get()).getNextStartedActivity());
+
+        ActivityController<PeopleMsgActivity> card = Robolectric.buildActivity(PeopleMsgActivity.class);
+        beforeRequestsReturn(() -> {
+            card.setup();
+            ShadowDialog.getLatestDialog().cancel();
+            click(card.get(), R.id.dtRelation);
+            click(card.get(), R.id.wishRelation);
+        });
+        assertNull(shadowOf(card.get()).getNextStartedActivity());
     }
 
     @Test
@@ -364,6 +410,10 @@ public class MeTest extends AppTestBase {
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         ImageView chatSwitch = again.findViewById(R.id.ltsf_status);
         waitUntil(() -> shadowOf(chatSwitch.getDrawable()).getCreatedFromResId() == R.mipmap.ic_status_select);
+        click(set, R.id.ltsf_status);
+        ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView().performClick();
+        ImageView turnedOff = set.findViewById(R.id.ltsf_status);
+        waitUntil(() -> shadowOf(turnedOff.getDrawable()).getCreatedFromResId() == R.mipmap.ic_status_normal);
 
         click(set, R.id.version_linear);
         waitForToast("已是最新版本！");
@@ -430,5 +480,9 @@ public class MeTest extends AppTestBase {
         waitUntil(() -> list(mine.getWindow().getDecorView()).getAdapter().getItemCount() == 1);
         View cell = list(mine.getWindow().getDecorView()).getChildAt(0);
         assertEquals("玫瑰\nx1", ((TextView) cell.findViewById(R.id.tv_gift_num)).getText().toString());
+
+        api("daShangPresent", "sendMemberId", sender, "receiverMemberId", me, "presentId", "2");
+        ((SmartRefreshLayout) mine.findViewById(R.id.srl_all)).autoRefresh();
+        waitUntil(() -> list(mine.getWindow().getDecorView()).getAdapter().getItemCount() == 2);
     }
 }

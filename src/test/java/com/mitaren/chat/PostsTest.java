@@ -177,6 +177,19 @@ public class PostsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens the screen as Android 14 and later run this app (target 34), which refuses a receiver
+     * registered for the app's own broadcasts without saying whether other apps may send to it.
+     */
+    static <T extends Activity> T openUnderExportRule(Class<T> type, Intent intent) {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     private static File picture(String name) throws IOException {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -186,7 +199,7 @@ public class PostsTest extends AppTestBase {
     }
 
     /** Pull-up on the feed's refresh layout, at the end of the list. */
-    private static void pullUp(View refreshLayout, RecyclerView rec) {
+    static void pullUp(View refreshLayout, RecyclerView rec) {
         rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
@@ -397,7 +410,7 @@ public class PostsTest extends AppTestBase {
         publish(other, "B11 只有我的动态");
         newMember();
         Intent intent = new Intent(app(), DongTaiAndVideoActivity.class).putExtra("id", other).putExtra("name", "别人");
-        DongTaiAndVideoActivity page = Robolectric.buildActivity(DongTaiAndVideoActivity.class, intent).setup().get();
+        DongTaiAndVideoActivity page = openUnderExportRule(DongTaiAndVideoActivity.class, intent);
         Fragment posts = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_wish + ":0");
         assertEquals(0, rowOf(posts, "B11 只有我的动态"));
         assertEquals(1, rows(posts));
@@ -419,10 +432,20 @@ public class PostsTest extends AppTestBase {
         publish(me, "B12 按编号打开");
         DTBean post = findPost(openMain(), 0, "B12 按编号打开");
         Intent intent = new Intent(app(), DTmsgActivity.class).putExtra("id", post.getId());
-        DTmsgActivity detail = Robolectric.buildActivity(DTmsgActivity.class, intent).setup().get();
+        DTmsgActivity detail = openUnderExportRule(DTmsgActivity.class, intent);
         waitUntil(() -> "B12 按编号打开".equals(text(detail.getWindow().getDecorView(), R.id.tv_dt_desc)));
         click(detail, R.id.shareBtn);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin));
+    }
+
+    @Test
+    public void detailShowsVipWithoutSvipOfAVipAuthor() {
+        SharedHelper.clear(app());
+        LoginTest.started(LoginTest.signIn("13800000001", "123456"));
+        publish(SharedHelper.readId(app()), "B14 会员的动态");
+        DTmsgActivity detail = openPost(openMain(), "B14 会员的动态");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vip_bg).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vip_super_bg).getVisibility());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class WishesTest extends AppTestBase {
 
     private static OtherWishActivity wishesOf(String memberId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherWishActivity.class).putExtra("id", memberId);
-        return Robolectric.buildActivity(OtherWishActivity.class, intent).setup().get();
+        return PostsTest.openUnderExportRule(OtherWishActivity.class, intent);
     }
 
     private static MainActivity shopTab() {
@@ -286,6 +286,18 @@ public class WishesTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wxcircle).performClick();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareSDK");
         assertTrue(logs.get(logs.size() - 1).msg.startsWith("WechatMoments:"));
+    }
+
+    @Test
+    public void detailShowsVipWithoutSvipOfAVipMember() {
+        signIn("13800000001");
+        MainActivity main = shopTab();
+        publish(main, "愿望癸：会员的愿望");
+        clickRow(wall(main).getView(), "愿望癸：会员的愿望", 0);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vip_bg).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vip_super_bg).getVisibility());
     }
 
     @Test

@@ -694,10 +694,6 @@ public class DTmsgActivity extends AppCompatActivity {
      */
     private void sendMessage() {
         SubscriberOnNextListener<BaseBean> subscriberOnNextListener = bean -> {
-            if (!bean.isSuccess()) {
-                RxToast.normal(bean.getMsg());
-                return;
-            }
             RxToast.normal("评论成功");
             etInput.setText("");
             dtBean.setPlNum(Integer.parseInt(dtBean.getPlNum()) + 1 + "");

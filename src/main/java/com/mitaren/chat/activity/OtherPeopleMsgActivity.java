@@ -448,10 +448,6 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
 
     private void httpCallFriends() {
         SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
-            if (!baseBean.isSuccess()) {
-                RxToast.normal(baseBean.getMsg());
-                return;
-            }
             RxToast.normal("加速成功");
             // Updated locally so that a second tap is ignored without waiting for onResume to
             // refetch.

@@ -476,10 +476,6 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
         SubscriberOnNextListener<BaseBean<String>> listener = new SubscriberOnNextListener<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> baseBean) {
-                if (!baseBean.isSuccess()) {
-                    RxToast.normal(baseBean.getMsg());
-                    return;
-                }
                 RxToast.normal("加速成功");
                 // Setting 1 makes the click guard in initView block further calls. The response
                 // data becomes the new balance.

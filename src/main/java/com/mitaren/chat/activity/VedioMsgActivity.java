@@ -211,10 +211,6 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
         // The keyboard is hidden before the request, using the reply bar's window token.
         HideSoftInput(ll_huifu.getWindowToken());
         SubscriberOnNextListener<BaseBean> mSubscriberOnNextListener = bean -> {
-            if (!bean.isSuccess()) {
-                RxToast.normal(bean.getMsg());
-                return;
-            }
             RxToast.normal("评论成功");
             mEtInput.setText("");
             // The comment count is stored as a string. It must parse as a decimal integer, or
