@@ -2,6 +2,7 @@ package com.mitaren.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -436,6 +437,14 @@ public class PostsTest extends AppTestBase {
         waitUntil(() -> "B12 按编号打开".equals(text(detail.getWindow().getDecorView(), R.id.tv_dt_desc)));
         click(detail, R.id.shareBtn);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin));
+
+        // Deleted since, the post opened by id stays empty and its buttons do nothing
+        api(HttpMethods.getInstance()::deleteDongTai, "id", post.getId());
+        DTmsgActivity gone = Robolectric.buildActivity(DTmsgActivity.class, intent).setup().get();
+        waitForToast("该动态不存在或已被删除");
+        click(gone, R.id.shareBtn);
+        click(gone, R.id.iv_logo);
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test

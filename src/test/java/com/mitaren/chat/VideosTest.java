@@ -441,6 +441,16 @@ public class VideosTest extends AppTestBase {
         ShadowLog.clear();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin).performClick();
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.startsWith("Wechat:"));
+
+        // Deleted since, the video opened by id stays empty and its buttons do nothing
+        api("deleteDongTai", "id", item.getId());
+        VedioMsgActivity gone = Robolectric.buildActivity(VedioMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VedioMsgActivity.class).putExtras(extras)).setup().get();
+        waitForToast("该动态不存在或已被删除");
+        for (int id : new int[]{R.id.shareImg, R.id.plImage, R.id.lv_icon, R.id.gzTv}) {
+            click(gone, id);
+        }
+        assertFalse(gone.isFinishing());
     }
 
     private final List<String> events = new ArrayList<>();

@@ -413,7 +413,7 @@ public class WishesTest extends AppTestBase {
         P2PMessageActivity chat = ChatTest.chat(me);
         assertTrue(ChatTest.shows(chat.getWindow().getDecorView(), "愿望"));
         chat.findViewById(R.id.otherLinear).performClick();
-        ChatTest.assertStarted(chat, WishMsgActivity.class);
+        Intent card = ChatTest.assertStarted(chat, WishMsgActivity.class);
 
         OtherWishActivity list = wishesOf(me);
         View root = list.getWindow().getDecorView();
@@ -421,6 +421,15 @@ public class WishesTest extends AppTestBase {
         clickRow(root, "愿望卯：一起去露营", R.id.iv_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
         assertEquals(1, ChatTest.assertStarted(list, ShareMemberActivity.class).getIntExtra("type", -1));
+
+        // Deleted since, the wish the card opens stays empty and its buttons do nothing
+        api("deleteWish", "id", card.getStringExtra("id"));
+        WishMsgActivity gone = Robolectric.buildActivity(WishMsgActivity.class, card).setup().get();
+        waitForToast("该愿望不存在或已被删除");
+        for (int id : new int[]{R.id.iv_share, R.id.iv_logo, R.id.tv_wish_go, R.id.circle_layout}) {
+            click(gone, id);
+        }
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test

@@ -556,6 +556,11 @@ public class DTmsgActivity extends AppCompatActivity {
 
     @OnClick({R.id.backBtn, R.id.iv_logo, R.id.shareBtn, R.id.tv_say_hello, R.id.zanLinear, R.id.tv_send_message, R.id.plLinear})
     public void onViewClicked(View view) {
+        // Opened by id, the post is there only once getDongTai has succeeded; until then only back
+        // works.
+        if (dtBean == null && view.getId() != R.id.backBtn) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.backBtn:
                 finish();

@@ -308,7 +308,7 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
     protected void initData() {
 
         // The page fills in only when the fetch succeeds. Otherwise dtBean stays null, and the
-        // handlers that read it would throw.
+        // buttons other than back do nothing.
         SubscriberOnNextListener<BaseBean<DTBean>> mSubscriberOnNextListener = bean -> {
             if (bean.isSuccess()) {
                 this.dtBean = bean.getData();
@@ -498,6 +498,9 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
     public void onViewClicked(View view) {
         if(view.getId()==R.id.iv_back1){
             finish();
+        }else if(dtBean == null){
+            // The video has not loaded (or is gone), so only back works.
+            return;
         }else if(view.getId()==R.id.shareImg){
             String url=dtBean.getVideoPath()+ "?vframe/jpg/offset/0";
             initShareDialog(url);

@@ -425,6 +425,11 @@ public class WishMsgActivity extends AppCompatActivity {
 
     @OnClick({R.id.backBtn, R.id.circle_layout, R.id.iv_share, R.id.iv_logo, R.id.tv_wish_go})
     public void onViewClicked(View view) {
+        // Opened by id, the wish is there only once getWishDetail has succeeded; until then only
+        // back works.
+        if (wishListBean == null && view.getId() != R.id.backBtn) {
+            return;
+        }
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.backBtn:
