@@ -81,7 +81,7 @@ public class WishesTest extends AppTestBase {
 
     private static OtherWishActivity wishesOf(String memberId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherWishActivity.class).putExtra("id", memberId);
-        return Robolectric.buildActivity(OtherWishActivity.class, intent).setup().get();
+        return PostsTest.openUnderExportRule(OtherWishActivity.class, intent);
     }
 
     private static MainActivity shopTab() {
@@ -298,6 +298,18 @@ public class WishesTest extends AppTestBase {
     }
 
     @Test
+    public void detailShowsVipWithoutSvipOfAVipMember() {
+        signIn("13800000001");
+        MainActivity main = shopTab();
+        publish(main, "愿望癸：会员的愿望");
+        clickRow(wall(main).getView(), "愿望癸：会员的愿望", 0);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WishMsgActivity detail = Robolectric.buildActivity(WishMsgActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vip_bg).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vip_super_bg).getVisibility());
+    }
+
+    @Test
     public void wallTabsSplitOpenAndRealizedWishes() {
         newMember();
         MainActivity main = shopTab();
@@ -410,7 +422,7 @@ public class WishesTest extends AppTestBase {
         P2PMessageActivity chat = ChatTest.chat(me);
         assertTrue(ChatTest.shows(chat.getWindow().getDecorView(), "愿望"));
         chat.findViewById(R.id.otherLinear).performClick();
-        ChatTest.assertStarted(chat, WishMsgActivity.class);
+        Intent card = ChatTest.assertStarted(chat, WishMsgActivity.class);
 
         OtherWishActivity list = wishesOf(me);
         View root = list.getWindow().getDecorView();
@@ -418,6 +430,15 @@ public class WishesTest extends AppTestBase {
         clickRow(root, "愿望卯：一起去露营", R.id.iv_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.appFriend).performClick();
         assertEquals(1, ChatTest.assertStarted(list, ShareMemberActivity.class).getIntExtra("type", -1));
+
+        // Deleted since, the wish the card opens stays empty and its buttons do nothing
+        api("deleteWish", "id", card.getStringExtra("id"));
+        WishMsgActivity gone = Robolectric.buildActivity(WishMsgActivity.class, card).setup().get();
+        waitForToast("该愿望不存在或已被删除");
+        for (int id : new int[]{R.id.iv_share, R.id.iv_logo, R.id.tv_wish_go, R.id.circle_layout}) {
+            click(gone, id);
+        }
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     @Test

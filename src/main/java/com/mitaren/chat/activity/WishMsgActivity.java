@@ -222,7 +222,7 @@ public class WishMsgActivity extends AppCompatActivity {
             sex_bg.setBackgroundResource(R.drawable.btn_sex_woman);
 
         }
-        // Both badges test the same value, so VIP and SVIP always show or hide together.
+        // VIP follows memberLevel and SVIP follows superVip, so each badge shows on its own.
         if ("是".equals(wishListBean.getMemberLevel())) {
             vip_bg.setText("VIP");
             vip_bg.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class WishMsgActivity extends AppCompatActivity {
             vip_bg.setVisibility(View.GONE);
         }
 
-        if ("是".equals(wishListBean.getMemberLevel())) {
+        if ("是".equals(wishListBean.getSuperVip())) {
             vip_super_bg.setText("SVIP");
             vip_super_bg.setVisibility(View.VISIBLE);
         } else {
@@ -425,6 +425,11 @@ public class WishMsgActivity extends AppCompatActivity {
 
     @OnClick({R.id.backBtn, R.id.circle_layout, R.id.iv_share, R.id.iv_logo, R.id.tv_wish_go})
     public void onViewClicked(View view) {
+        // Opened by id, the wish is there only once getWishDetail has succeeded; until then only
+        // back works.
+        if (wishListBean == null && view.getId() != R.id.backBtn) {
+            return;
+        }
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.backBtn:
