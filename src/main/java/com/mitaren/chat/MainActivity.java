@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,7 +116,13 @@ public class MainActivity extends AppCompatActivity {
             filter.addAction(action);
         }
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver, filter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter, Manifest.permission.RECEIVE_MSG, null);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.netease.nim.uikit.net.StatusBarUtil;
 import com.netease.nim.uikit.net.entity.DTBean;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.application.APP;
 import com.mitaren.chat.fragment.BangDanVideoFragment;
@@ -68,7 +70,13 @@ public class PaiHangBangActivity extends AppCompatActivity {
         filter.addAction("DELETE_VEDIO");
         filter.addAction("UPDATE_VEDIO");
         myReceiver = new MyReceiver();
-        registerReceiver(myReceiver, filter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter, Manifest.permission.RECEIVE_MSG, null);
+        }
     }
     @Override
     protected void onDestroy() {

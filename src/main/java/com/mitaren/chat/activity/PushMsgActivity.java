@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.netease.nim.uikit.net.entity.SystemMsgBean;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.SystemMsgAdapter;
 import com.mitaren.chat.base.BaseActivity;
@@ -69,7 +71,13 @@ public class PushMsgActivity extends BaseActivity {
         intentFilter.addAction("NUM_CHANGE");
 
         myreceiver = new MyReceiver();
-        registerReceiver(myreceiver, intentFilter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myreceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myreceiver, intentFilter, Manifest.permission.RECEIVE_MSG, null);
+        }
         setTitle("系统消息");
         initLayout();
     }

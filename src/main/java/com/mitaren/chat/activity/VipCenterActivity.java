@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.netease.nim.uikit.net.entity.UserBean;
 import com.netease.nim.uikit.net.rxjava.HttpMethods;
 import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
 import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.mitaren.chat.Manifest;
 import com.mitaren.chat.R;
 import com.mitaren.chat.adapter.RechargeVIPAdapter;
 import com.mitaren.chat.base.BaseActivity;
@@ -116,7 +118,13 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
         // left registered would call into a destroyed activity.
         PayListenerUtils.getInstance(this).addListener(this);
         IntentFilter filter = new IntentFilter("PaySuccess");
-        registerReceiver(broadcastReceiver, filter);
+        // Only this app's own broadcasts reach it: not exported from API 33, held to the app's
+        // signature permission before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter, Manifest.permission.RECEIVE_MSG, null);
+        }
 
         initRv();
 
