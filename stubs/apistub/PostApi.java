@@ -19,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 final class PostApi {
-    private static final int RANKING_SIZE = 10;
-
     private final Store st;
 
     PostApi(Store st) {
@@ -102,7 +100,8 @@ final class PostApi {
             }
         }
         rows.sort((a, b) -> score.get(b) - score.get(a));
-        return st.dts(rows.subList(0, Math.min(RANKING_SIZE, rows.size())), r.str("memberId"));
+        // Paged like the other lists; a request without a page gets the first one (the top 10).
+        return st.dts(Store.page(rows, Math.max(1, r.page())), r.str("memberId"));
     }
 
     private Object delete(Req r) {

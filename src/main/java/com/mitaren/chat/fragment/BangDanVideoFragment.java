@@ -73,12 +73,25 @@ public class BangDanVideoFragment extends FragmentLazy implements BaseQuickAdapt
     private int type;
 
     /**
-     * The type is stored on the field and sent as the "type" value in initData.
+     * The type is stored on the field and in the arguments, and sent as the "type" value in
+     * initData.
      */
     public static BangDanVideoFragment getInstance(int type){
         BangDanVideoFragment fragment = new BangDanVideoFragment();         //将数据传入fragment中
         fragment.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment starts with no fields set: the type comes back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -198,9 +211,11 @@ public class BangDanVideoFragment extends FragmentLazy implements BaseQuickAdapt
                         mList.get(i).setMediaList(localMedias);
                     }
                     // A page with fewer than 10 items is taken as the last, so load-more is turned
-                    // off.
+                    // off. A full page turns it back on after a refresh that follows a short page.
                     if (listBaseBean.getData().size()<10){
                         srlAll.setEnableLoadmore(false);
+                    }else {
+                        srlAll.setEnableLoadmore(true);
                     }
 
                     mAdapter.notifyDataSetChanged();
@@ -210,6 +225,7 @@ public class BangDanVideoFragment extends FragmentLazy implements BaseQuickAdapt
         Map<String, Object> stringStringMap = new HashMap<>();
         stringStringMap.put("memberId",SharedHelper.readId(mContext));
         stringStringMap.put("type",type);
+        stringStringMap.put("pageIndex",page);
         // Des3Util.getJiaMi turns the map into the body, which is sent as JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(stringStringMap));
         HttpMethods.getInstance().listDynamicPaiHangBang(new ProgressSubscriber<>(getUserInfoOnNext,mContext,isShowDialog),requestBody);

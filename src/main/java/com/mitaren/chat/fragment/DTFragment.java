@@ -87,7 +87,19 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
     public static DTFragment getInstance(int type) {
         DTFragment fragment = new DTFragment();            //将数据传入fragment中
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment starts with no fields set: the type comes back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

@@ -83,7 +83,19 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
     public static WishAllFragment getInstance(int type) {
         WishAllFragment fragment = new WishAllFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment starts with no fields set: the type comes back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override
@@ -207,9 +219,13 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
                         mList.get(i).setMediaList(listLocalMedia);
                     }
                     mAdapter.notifyDataSetChanged();
-                    // A short page ends paging. With 7 items returned, load-more is turned off.
+                    // A short page ends paging. With 7 items returned, load-more is turned off. A
+                    // full page turns it back on, which matters after a refresh that follows a
+                    // short page.
                     if (bean.getData().size() < 10) {
                         srlAll.setEnableLoadmore(false);
+                    } else {
+                        srlAll.setEnableLoadmore(true);
                     }
                 }
             }

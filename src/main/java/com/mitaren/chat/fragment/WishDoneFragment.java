@@ -71,12 +71,25 @@ public class WishDoneFragment extends FragmentLazy implements BaseQuickAdapter.O
     private int type;//区分全部与完成
 
     /**
-     * The type goes into a plain field, so it must be passed here before the fragment is shown.
+     * The type goes into a field and into the arguments, which keep it when the system recreates
+     * the fragment.
      */
     public static WishDoneFragment getInstance(int type) {
         WishDoneFragment sf = new WishDoneFragment();
         sf.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        sf.setArguments(args);
         return sf;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated fragment starts with no fields set: the type comes back from the arguments.
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
     }
 
     @Override

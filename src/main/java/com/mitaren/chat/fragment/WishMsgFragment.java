@@ -96,7 +96,8 @@ public class WishMsgFragment extends FragmentLazy {
 
     /**
      * These are the per-second increment and the end-of-cycle value on the default scale.
-     * httpGetJJ switches both to a tenfold finer scale when the price is from 49 up to 50.
+     * httpGetJJ switches both to a tenfold finer scale when the price is from 49 up to 50, and
+     * back below 49.
      */
     BigDecimal mMin = new BigDecimal("0.000001");
     BigDecimal mDay = new BigDecimal("0.1");
@@ -189,6 +190,8 @@ public class WishMsgFragment extends FragmentLazy {
                     // Dividing by a power of ten always terminates, so divide without a scale
                     // cannot throw. For example, timer 3600 gives 0.0036 and begin "5" gives 0.5.
                     // begin must be numeric, or new BigDecimal throws NumberFormatException.
+                    mMin = new BigDecimal("0.000001");
+                    mDay = new BigDecimal("0.1");
                     mMoney = new BigDecimal(((JJBean) o.getData()).getTimer()).divide(new BigDecimal(1000000));
                     timerTwo = new BigDecimal(((JJBean) o.getData()).getBegin()).divide(new BigDecimal(10));
                 } else {
@@ -248,6 +251,8 @@ public class WishMsgFragment extends FragmentLazy {
                     mMoney = mDay;
                     rxProgress.setText(mMoney.add(timerTwo).toPlainString());
                     countTime = MAX_TIMER;
+                    // A timer keeps the length it was built with: the full cycle needs a new one.
+                    countDown();
                     timer.start();
                 }
 
