@@ -37,6 +37,7 @@ import com.vondear.rxui.view.dialog.RxDialogSureCancel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,7 +227,8 @@ public class PostsTest extends AppTestBase {
         String other = newMember();
         publish(other, "B2 被关注者的动态");
         String me = newMember();
-        MainActivity main = openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         DTFragment followed = page(main, 1);
         waitUntil(() -> followed.getView().findViewById(R.id.none).getVisibility() == View.VISIBLE);
@@ -235,6 +237,13 @@ public class PostsTest extends AppTestBase {
         ((SmartRefreshLayout) followed.getView().findViewById(R.id.srl_all)).autoRefresh();
         assertEquals(0, rowOf(followed, "B2 被关注者的动态"));
         assertEquals(1, rows(followed));
+
+        // the system recreates the screen: the followed tab still lists only followed members
+        controller.recreate();
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(1);
+        DTFragment again = page(controller.get(), 1);
+        assertEquals(0, rowOf(again, "B2 被关注者的动态"));
+        assertEquals(1, rows(again));
     }
 
     @Test

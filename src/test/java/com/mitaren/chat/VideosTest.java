@@ -2,6 +2,7 @@ package com.mitaren.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -362,6 +364,51 @@ public class VideosTest extends AppTestBase {
         click(ranking, R.id.iv_release);
         assertEquals(ReleaseVideoActivity.class.getName(),
                 shadowOf(ranking).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tab of the ranking, brought into view. */
+    private static View rankingTab(PaiHangBangActivity ranking, int index) {
+        ((ViewPager) ranking.findViewById(R.id.vp_wish)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ranking.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_wish + ":" + index).getView();
+    }
+
+    /** The ranking tab's rows once loaded (the empty mark shows when there are none). */
+    private static List<String> rankedContents(View tab) {
+        RecyclerView rv = list(tab);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 0 || tab.findViewById(R.id.none).getVisibility() == View.VISIBLE);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            out.add(text(row(rv, i), R.id.vedio_content));
+        }
+        return out;
+    }
+
+    @Test
+    public void rankingLoadsItsNextPageAndKeepsItsTabsWhenRecreated() {
+        newMember();
+        for (int i = 0; i < 11; i++) {
+            publish("rank " + i);
+        }
+        MainActivity main = openVideoTab();
+        grid(main).getView().findViewById(R.id.iv_paihangbang).performClick();
+        ActivityController<PaiHangBangActivity> controller = Robolectric.buildActivity(PaiHangBangActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        View live = rankingTab(controller.get(), 0);
+        RecyclerView rv = list(live);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        swipeUp(live.findViewById(R.id.srl_all));
+        waitUntil(() -> rv.getAdapter().getItemCount() > 10);
+        List<String> rows = rankedContents(live);
+        assertNotEquals(rows.subList(0, rows.size() - 10), rows.subList(10, rows.size()));
+
+        // the system recreates the screen: the yesterday tab still asks for yesterday's ranking
+        List<String> yesterday = rankedContents(rankingTab(controller.get(), 1));
+        controller.recreate();
+        assertEquals(yesterday, rankedContents(rankingTab(controller.get(), 1)));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,9 +38,15 @@ import com.mitaren.chat.fragment.WishAllFragment;
 import com.mitaren.chat.fragment.WishFragment;
 import com.mitaren.chat.fragment.WishMsgFragment;
 import com.mitaren.chat.shake.TestActivity;
+import com.mitaren.chat.utils.Des3Util;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.net.SharedHelper;
+import com.netease.nim.uikit.net.entity.BaseBean;
 import com.netease.nim.uikit.net.entity.WishListBean;
+import com.netease.nim.uikit.net.rxjava.HttpMethods;
+import com.netease.nim.uikit.net.subscribers.ProgressSubscriber;
+import com.netease.nim.uikit.net.subscribers.SubscriberOnNextListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,8 +62,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * E1-E6: the Shop tab's wish coins, the wish wall, a wish's detail and helpers, a member's wishes,
@@ -174,6 +187,34 @@ public class WishesTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** How many open wishes the wall can list for the signed-in member, asked as the wall asks. */
+    private static int openWishes() {
+        int[] n = {-1};
+        SubscriberOnNextListener<BaseBean<List<WishListBean>>> count = bean -> n[0] = bean.getData().size();
+        Map<String, Object> map = new HashMap<>();
+        map.put("otherMemberId", myId());
+        map.put("type", 1);
+        HttpMethods.getInstance().listWish(new ProgressSubscriber<>(count, RuntimeEnvironment.getApplication(), false),
+                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map)));
+        waitUntil(() -> n[0] >= 0);
+        return n[0];
+    }
+
+    /** Pull-up at the end of a wish list, once the refresh layout has settled. */
+    private static void pullUp(View root) {
+        RecyclerView list = root.findViewById(R.id.rec_main);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {400, 380, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0);
+            root.findViewById(R.id.srl_all).dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     @Test
     public void wishCoinsTickAndExchange() throws Exception {
         newMember();
@@ -191,6 +232,21 @@ public class WishesTest extends AppTestBase {
         TcWebActivity web = next(main, TcWebActivity.class);
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl()
                 .startsWith(server.baseUrl() + "p/front_editorHtmlShow.html"));
+    }
+
+    @Test
+    public void wishCoinCounterRunsFullDaysAfterAPartDay() throws Exception {
+        newMember();
+        Thread.sleep(3100);
+        MainActivity main = shopTab();
+        View page = fragment(main, WishMsgFragment.class).getView();
+        waitUntil(() -> !text(page, R.id.tv_wish_price).isEmpty() && !text(page, R.id.rx_progress).isEmpty());
+        // the counter starts at the seconds accrued so far today (a millionth each), plus one tick
+        long accrued = Math.round(Double.parseDouble(text(page, R.id.rx_progress)) * 1e6) - 1;
+        assertTrue(accrued >= 3);
+        // the rest of today, then a full day less two seconds: the second cycle is still running
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(86400 - accrued + 86400 - 2));
+        assertTrue(text(page, R.id.rx_progress), Double.parseDouble(text(page, R.id.rx_progress)) > 0.18);
     }
 
     @Test
@@ -297,13 +353,50 @@ public class WishesTest extends AppTestBase {
         waitForToast("操作成功");
 
         tapShop(main, R.id.rl_wish_qiang);
-        WishActivity tabs = next(main, WishActivity.class);
-        View open = tabs.getSupportFragmentManager().getFragments().get(0).getView();
-        waitUntil(() -> adapter(open).getItemCount() > 0);
-        assertEquals(-1, indexOf(open, "愿望丁：读完一本书"));
-        ((ViewPager) tabs.findViewById(R.id.vp_wish)).setCurrentItem(1);
-        View done = tabs.getSupportFragmentManager().getFragments().get(1).getView();
-        waitUntil(() -> indexOf(done, "愿望丁：读完一本书") >= 0);
+        ActivityController<WishActivity> controller = Robolectric.buildActivity(WishActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        for (int round = 0; round < 2; round++) {
+            WishActivity tabs = controller.get();
+            View open = tabs.getSupportFragmentManager().getFragments().get(0).getView();
+            waitUntil(() -> adapter(open).getItemCount() > 0);
+            assertEquals(-1, indexOf(open, "愿望丁：读完一本书"));
+            ((ViewPager) tabs.findViewById(R.id.vp_wish)).setCurrentItem(1);
+            View done = tabs.getSupportFragmentManager().getFragments().get(1).getView();
+            waitUntil(() -> indexOf(done, "愿望丁：读完一本书") >= 0);
+            if (round == 0) {
+                // the system recreates the screen: each tab still asks for its own wishes
+                ((ViewPager) tabs.findViewById(R.id.vp_wish)).setCurrentItem(0);
+                controller.recreate();
+            }
+        }
+    }
+
+    @Test
+    public void wallLoadsMoreAgainAfterARefreshThatFollowsItsLastPage() {
+        newMember();
+        String me = myId();
+        int n = openWishes();
+        // more than a page, and a last page that is short but not empty
+        while (n < 11 || n % 10 == 0) {
+            api("createWish", "memberId", me, "content", "愿望：第" + n + "个");
+            n++;
+        }
+        final int total = n;
+        MainActivity main = shopTab();
+        tapShop(main, R.id.rl_wish_qiang);
+        View open = next(main, WishActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        BaseQuickAdapter<?, ?> rows = adapter(open);
+        waitUntil(() -> rows.getItemCount() == 10);
+        while (rows.getItemCount() < total) {
+            int before = rows.getItemCount();
+            pullUp(open);
+            waitUntil(() -> rows.getItemCount() > before);
+        }
+
+        ((SmartRefreshLayout) open.findViewById(R.id.srl_all)).autoRefresh();
+        waitUntil(() -> rows.getItemCount() == 10);
+        pullUp(open);
+        waitUntil(() -> rows.getItemCount() > 10);
     }
 
     @Test
