@@ -241,7 +241,8 @@ public class PostsTest extends AppTestBase {
         String other = newMember();
         publish(other, "B2 被关注者的动态");
         String me = newMember();
-        MainActivity main = openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         DTFragment followed = page(main, 1);
         waitUntil(() -> followed.getView().findViewById(R.id.none).getVisibility() == View.VISIBLE);
@@ -250,6 +251,13 @@ public class PostsTest extends AppTestBase {
         ((SmartRefreshLayout) followed.getView().findViewById(R.id.srl_all)).autoRefresh();
         assertEquals(0, rowOf(followed, "B2 被关注者的动态"));
         assertEquals(1, rows(followed));
+
+        // the system recreates the screen: the followed tab still lists only followed members
+        controller.recreate();
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(1);
+        DTFragment again = page(controller.get(), 1);
+        assertEquals(0, rowOf(again, "B2 被关注者的动态"));
+        assertEquals(1, rows(again));
     }
 
     @Test
