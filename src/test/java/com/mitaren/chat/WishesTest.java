@@ -201,6 +201,27 @@ public class WishesTest extends AppTestBase {
     }
 
     /** Pull-up at the end of a wish list, once the refresh layout has settled. */
+    /** Opens the shake game from the Shop tab's games list, with an accelerometer on the device. */
+    private static TestActivity shakeScreen() {
+        MainActivity main = shopTab();
+        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
+        PlayGameActivity games = next(main, PlayGameActivity.class);
+        rowView(games.getWindow().getDecorView(), 0, 1).performClick();
+        Intent intent = shadowOf(games).getNextStartedActivity();
+        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).create();
+        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        controller.start().resume().visible();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return controller.get();
+    }
+
+    private static void shake(SensorManager sensors) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {30f, 25f, 9.8f}).build());
+    }
+
     private static void pullUp(View root) {
         RecyclerView list = root.findViewById(R.id.rec_main);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -557,21 +578,12 @@ public class WishesTest extends AppTestBase {
     @Test
     public void shakeUntilNoPlaysLeft() {
         newMember();
-        MainActivity main = shopTab();
-        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
-        PlayGameActivity games = next(main, PlayGameActivity.class);
-        rowView(games.getWindow().getDecorView(), 0, 1).performClick();
-        Intent intent = shadowOf(games).getNextStartedActivity();
-        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).create();
-        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accel);
-        View root = controller.start().resume().visible().get().getWindow().getDecorView();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestActivity screen = shakeScreen();
+        SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
+        View root = screen.getWindow().getDecorView();
 
         for (int i = 0; i < 4; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accel).setValues(new float[] {30f, 25f, 9.8f}).build());
+            shake(sensors);
             if (i < 3) {
                 assertTrue(shadowOf(sensors).getListeners().isEmpty());
                 waitMoving(() -> !shadowOf(sensors).getListeners().isEmpty());
@@ -584,23 +596,14 @@ public class WishesTest extends AppTestBase {
     @Test
     public void shakeRefusedByTheServerCanShakeAgain() {
         newMember();
-        MainActivity main = shopTab();
-        fragment(main, WishMsgFragment.class).getView().findViewById(R.id.tv_play_game).performClick();
-        PlayGameActivity games = next(main, PlayGameActivity.class);
-        rowView(games.getWindow().getDecorView(), 0, 1).performClick();
-        Intent intent = shadowOf(games).getNextStartedActivity();
-        ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class, intent).create();
-        SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accel);
-        View root = controller.start().resume().visible().get().getWindow().getDecorView();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestActivity screen = shakeScreen();
+        SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
+        View root = screen.getWindow().getDecorView();
         // the day's plays are used up on another device while the screen still counts three
         for (int i = 0; i < 3; i++) {
             api("yaoYiYao", "memberId", myId());
         }
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accel).setValues(new float[] {30f, 25f, 9.8f}).build());
+        shake(sensors);
         waitMoving(() -> "你今天的游戏次数已经用完！".equals(ShadowToast.getTextOfLatestToast()));
         waitMoving(() -> !shadowOf(sensors).getListeners().isEmpty());
         assertEquals(View.GONE, root.findViewById(R.id.shakeImgUp_line).getVisibility());
