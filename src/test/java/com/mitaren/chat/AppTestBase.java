@@ -1,5 +1,6 @@
 package com.mitaren.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitaren.chat.utils.Des3Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -77,6 +80,17 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls to refresh and leaves the screen before the answer: the late answer shows no error toast. */
+    protected static void refreshThenLeave(SmartRefreshLayout srl, ActivityController<?> screen)
+            throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        srl.autoRefresh();
+        screen.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** One request to the stand-in, as another member does it elsewhere in the app; returns its data. */

@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -399,12 +398,7 @@ public class MeTest extends AppTestBase {
         waitUntil(() -> tab(friends.get(), 1) != null && list(tab(friends.get(), 1)).getAdapter().getItemCount() == 1);
         assertEquals(followedName, text(list(tab(friends.get(), 1)).getChildAt(0), R.id.tv_friends_name));
 
-        int toasts = ShadowToast.shownToastCount();
-        ((SmartRefreshLayout) tab(friends.get(), 1).findViewById(R.id.srl_all)).autoRefresh();
-        friends.pause().stop().destroy();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        refreshThenLeave(tab(friends.get(), 1).findViewById(R.id.srl_all), friends);
     }
 
     @Test

@@ -451,12 +451,7 @@ public class PostsTest extends AppTestBase {
         waitUntil(() -> rows(posts) == 11);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int toasts = ShadowToast.shownToastCount();
-        srl.autoRefresh();
-        page.pause().stop().destroy();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        refreshThenLeave(srl, page);
     }
 
     private static Fragment memberPosts(ActivityController<DongTaiAndVideoActivity> page) {

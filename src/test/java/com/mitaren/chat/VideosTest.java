@@ -296,12 +296,7 @@ public class VideosTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        int toasts = ShadowToast.shownToastCount();
-        srl.autoRefresh();
-        member.pause().stop().destroy();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        refreshThenLeave(srl, member);
     }
 
     /** A video by that member, sent as another screen of the app would. */
