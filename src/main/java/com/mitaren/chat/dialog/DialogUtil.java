@@ -426,15 +426,15 @@ public class DialogUtil {
     }
 
     /**
-     * p1 is applied as equal left and right padding in pixels, with width MATCH_PARENT. setDialog1
-     * and setDialog2 use WRAP_CONTENT width instead, and setDialog3 matches this one but takes a
-     * plain Dialog.
+     * padding is applied as equal left and right padding in pixels, with width MATCH_PARENT.
+     * setDialog1 and setDialog2 use WRAP_CONTENT width instead, and setDialog3 matches this one but
+     * takes a plain Dialog.
      */
-    public void setDialog(Activity activity, AlertDialog dialog, View view, int gravity, int p1) {
+    public void setDialog(Activity activity, AlertDialog dialog, View view, int gravity, int padding) {
 
         Window window = dialog.getWindow();
         window.setGravity(gravity);
-        window.getDecorView().setPadding(p1, 0, p1, 0);
+        window.getDecorView().setPadding(padding, 0, padding, 0);
 
 // 设置窗口的长和宽
 
@@ -448,12 +448,12 @@ public class DialogUtil {
         dialog.setContentView(view);
     }
 
-    public void setDialog1(Activity activity, AlertDialog dialog, View view, int gravity, int p1) {
+    public void setDialog1(Activity activity, AlertDialog dialog, View view, int gravity, int padding) {
 
         Window window = dialog.getWindow();
         WindowManager m = activity.getWindowManager();
         window.setGravity(gravity);
-        window.getDecorView().setPadding(p1, 0, p1, 0);
+        window.getDecorView().setPadding(padding, 0, padding, 0);
 
 // 设置窗口的长和宽
 
@@ -467,12 +467,12 @@ public class DialogUtil {
         dialog.setContentView(view);
     }
 
-    public void setDialog2(Activity activity, Dialog dialog, View view, int gravity, int p1) {
+    public void setDialog2(Activity activity, Dialog dialog, View view, int gravity, int padding) {
 
         Window window = dialog.getWindow();
         WindowManager m = activity.getWindowManager();
         window.setGravity(gravity);
-        window.getDecorView().setPadding(p1, 0, p1, 0);
+        window.getDecorView().setPadding(padding, 0, padding, 0);
 
 // 设置窗口的长和宽
 
@@ -486,12 +486,12 @@ public class DialogUtil {
         dialog.setContentView(view);
     }
 
-    public void setDialog3(Activity activity, Dialog dialog, View view, int gravity, int p1) {
+    public void setDialog3(Activity activity, Dialog dialog, View view, int gravity, int padding) {
 
         Window window = dialog.getWindow();
         WindowManager m = activity.getWindowManager();
         window.setGravity(gravity);
-        window.getDecorView().setPadding(p1, 0, p1, 0);
+        window.getDecorView().setPadding(padding, 0, padding, 0);
 
 // 设置窗口的长和宽
 
