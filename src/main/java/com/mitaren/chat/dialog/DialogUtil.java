@@ -520,7 +520,7 @@ public class DialogUtil {
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 // date picker dialog
-        DatePickerDialog dialog = new DatePickerDialog(activity, 4,
+        DatePickerDialog dialog = new DatePickerDialog(activity, android.app.AlertDialog.THEME_DEVICE_DEFAULT_DARK,
                 new DatePickerDialog.OnDateSetListener() {
 
                     @Override
