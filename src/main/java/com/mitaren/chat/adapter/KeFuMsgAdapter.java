@@ -30,7 +30,7 @@ public class KeFuMsgAdapter extends BaseQuickAdapter<List<KeFuEntity>, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, final List<KeFuEntity> item) {
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rec_main);
+        RecyclerView recyclerView = holder.getView(R.id.rec_main);
         View contentLinear = holder.getView(R.id.contentLinear);
         if (item.size() == 1) {
             holder.setText(R.id.content, item.get(0).getRemark());
