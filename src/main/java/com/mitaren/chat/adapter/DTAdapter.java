@@ -72,22 +72,22 @@ public class DTAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
             sex_bg.setBackgroundResource(R.drawable.btn_sex_woman);
         }
 
-        TextView view = helper.getView(R.id.vip_bg);
+        TextView vip_bg = helper.getView(R.id.vip_bg);
         // Both branches set visibility because rows are reused, so a recycled row must not keep
         // another entry's badge.
         if ("是".equals(item.getMemberLevel())) {
-            view.setText("VIP");
-            view.setVisibility(View.VISIBLE);
+            vip_bg.setText("VIP");
+            vip_bg.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(View.GONE);
+            vip_bg.setVisibility(View.GONE);
         }
 
-        TextView view1 = helper.getView(R.id.vip_super_bg);
+        TextView vip_super_bg = helper.getView(R.id.vip_super_bg);
         if ("是".equals(item.getSuperVip())) {
-            view1.setText("SVIP");
-            view1.setVisibility(View.VISIBLE);
+            vip_super_bg.setText("SVIP");
+            vip_super_bg.setVisibility(View.VISIBLE);
         } else {
-            view1.setVisibility(View.GONE);
+            vip_super_bg.setVisibility(View.GONE);
         }
 
         // Example: "<relative time> · <city> · 12人看过". The city part and its separator are left
@@ -97,8 +97,8 @@ public class DTAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
             time = time + " · " + item.getCity();
         }
         time = time + " · " + item.getReadNum() + "人看过";
-        TextView view2 = helper.getView(R.id.time_address_look);
-        view2.setText(time);
+        TextView time_address_look = helper.getView(R.id.time_address_look);
+        time_address_look.setText(time);
 
         ImageViewPlus iv_logo = helper.getView(R.id.iv_logo);
         GlideUtil.getInstance().loadHeadImg(mContext, iv_logo, item.getHeadPic());

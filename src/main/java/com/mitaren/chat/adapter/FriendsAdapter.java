@@ -42,20 +42,20 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendsListBean, BaseViewHo
         }
         helper.setText(R.id.age, item.getAge() + "");
 
-        TextView tv = helper.getView(R.id.vip_bg);
+        TextView vip_bg = helper.getView(R.id.vip_bg);
         if ("是".equals(item.getMemberLevel())) {
-            tv.setText("VIP");
-            tv.setVisibility(View.VISIBLE);
+            vip_bg.setText("VIP");
+            vip_bg.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(View.GONE);
+            vip_bg.setVisibility(View.GONE);
         }
 
-        TextView tv1 = helper.getView(R.id.vip_super_bg);
+        TextView vip_super_bg = helper.getView(R.id.vip_super_bg);
         if ("是".equals(item.getSuperVip())) {
-            tv1.setText("SVIP");
-            tv1.setVisibility(View.VISIBLE);
+            vip_super_bg.setText("SVIP");
+            vip_super_bg.setVisibility(View.VISIBLE);
         } else {
-            tv1.setVisibility(View.GONE);
+            vip_super_bg.setVisibility(View.GONE);
         }
 
         // Only the exact string "1" shows the real-name label. setVisible(false) makes it
