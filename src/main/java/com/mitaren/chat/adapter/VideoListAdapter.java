@@ -219,8 +219,8 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
 
         SubscriberOnNextListener<BaseBean> onNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                Log.d(TAG, "onNext: " + o.toString());
+            public void onNext(BaseBean bean) {
+                Log.d(TAG, "onNext: " + bean.toString());
                  if(mData.get(position).getSfdz()==0){
                      mData.get(position).setSfdz(1);
                      mData.get(position).setZanNum(mData.get(position).getZanNum()+1);
@@ -230,17 +230,17 @@ public class VideoListAdapter extends BaseQuickAdapter<DTBean, BaseViewHolder> {
                  }
 
                 holder.setText(R.id.tv_video_zan, mData.get(position).getZanNum() + "");
-                RxToast.normal(o.getMsg());
+                RxToast.normal(bean.getMsg());
             }
         };
 
-        ZanModel rb = new ZanModel();
-        rb.setBdzId(mData.get(position).getId());
-        rb.setDzrId(SharedHelper.readId(mContext));
-        rb.setType(1);
+        ZanModel zanModel = new ZanModel();
+        zanModel.setBdzId(mData.get(position).getId());
+        zanModel.setDzrId(SharedHelper.readId(mContext));
+        zanModel.setType(1);
 
         // The body is the Des3Util output of the ZanModel, sent with a JSON content type.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(rb));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(zanModel));
         HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<BaseBean>(onNextListener, mContext, true), requestBody);
     }
 
