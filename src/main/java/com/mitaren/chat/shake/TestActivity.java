@@ -218,19 +218,19 @@ public class TestActivity extends Activity {
      * @功能描述 : 摇一摇查询剩余次数
      */
     private void getSharkNumbers() {
-        SubscriberOnNextListener<BaseBean> getTopSubscriberOnNextListener = bean -> {
+        SubscriberOnNextListener<BaseBean> onNext = bean -> {
             totalNum = (String) bean.getData();
         };
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", SharedHelper.readId(this));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().getSharkNumbers(new ProgressSubscriber<>(getTopSubscriberOnNextListener, this, true), requestBody);
+        HttpMethods.getInstance().getSharkNumbers(new ProgressSubscriber<>(onNext, this, true), requestBody);
     }
     /**
      * @功能描述 :摇一摇
      */
     private void getSharkeResult(){
-        SubscriberOnNextListener<BaseBean> getTopSubscriberOnNextListener = bean -> {
+        SubscriberOnNextListener<BaseBean> onNext = bean -> {
             if(bean.isSuccess()){
                 String str=(String) bean.getData();
                 String[] splStr=str.split("_");
@@ -249,7 +249,7 @@ public class TestActivity extends Activity {
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", SharedHelper.readId(this));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().yaoYiYao(new ProgressSubscriber<BaseBean>(getTopSubscriberOnNextListener, this, true) {
+        HttpMethods.getInstance().yaoYiYao(new ProgressSubscriber<BaseBean>(onNext, this, true) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
