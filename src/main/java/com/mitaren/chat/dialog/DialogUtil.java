@@ -366,8 +366,7 @@ public class DialogUtil {
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream is;
-                is = conn.getInputStream();
+                InputStream is = conn.getInputStream();
                 bmt = BitmapFactory.decodeStream(is);
 
             }
