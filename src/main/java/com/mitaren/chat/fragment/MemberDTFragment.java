@@ -128,10 +128,10 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
     /**
      * A member can own several rows, so every matching row gets the new sfdc value.
      */
-    public void updateDaCall(String obj, int bol) {
+    public void updateDaCall(String memberId, int sfdc) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getMemberId().equals(obj)) {
-                mList.get(i).setSfdc(bol);
+            if (mList.get(i).getMemberId().equals(memberId)) {
+                mList.get(i).setSfdc(sfdc);
                 mAdapter.notifyItemChanged(i);
             }
         }
@@ -140,10 +140,10 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
     /**
      * Only the first row with the same id is replaced.
      */
-    public void updateDongTai(DTBean obj) {
+    public void updateDongTai(DTBean bean) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getId().equals(obj.getId())) {
-                mAdapter.setData(i, obj);
+            if (mList.get(i).getId().equals(bean.getId())) {
+                mAdapter.setData(i, bean);
                 break;
             }
         }
@@ -152,9 +152,9 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
     /**
      * Removes the row locally only; no request is sent.
      */
-    public void deleteDongTai(DTBean obj) {
+    public void deleteDongTai(DTBean bean) {
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getId().equals(obj.getId())) {
+            if (mList.get(i).getId().equals(bean.getId())) {
                 mList.remove(i);
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -232,20 +232,20 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
 
     /**
      * One change is handled per call: sfdc first, then plNum, then sfdz. An sfdc change applies to
-     * every row of that member. The other two replace only the row at positon.
+     * every row of that member. The other two replace only the row at position.
      */
-    public void updateDongTai(DTBean bean, int positon) {
-        if (bean.getSfdc() != mList.get(positon).getSfdc()) {//刷新打招呼
+    public void updateDongTai(DTBean bean, int position) {
+        if (bean.getSfdc() != mList.get(position).getSfdc()) {//刷新打招呼
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getMemberId().equals(bean.getMemberId())) {
                     mList.get(i).setSfdc(bean.getSfdc());
                     mAdapter.notifyItemChanged(i);
                 }
             }
-        } else if (!bean.getPlNum().equals(mList.get(positon).getPlNum())) {//刷新评论
-            mAdapter.setData(positon, bean);
-        } else if (bean.getSfdz() != mList.get(positon).getSfdz()) {//刷新点赞个数
-            mAdapter.setData(positon, bean);
+        } else if (!bean.getPlNum().equals(mList.get(position).getPlNum())) {//刷新评论
+            mAdapter.setData(position, bean);
+        } else if (bean.getSfdz() != mList.get(position).getSfdz()) {//刷新点赞个数
+            mAdapter.setData(position, bean);
         }
     }
 
