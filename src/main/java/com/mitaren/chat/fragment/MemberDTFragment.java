@@ -304,17 +304,17 @@ public class MemberDTFragment extends FragmentLazy implements BaseQuickAdapter.O
                 // "a.jpg,b.jpg" gives two entries, while an empty picList gives [""] because split
                 // returns one empty string.
                 for (int i = 0; i < mList.size(); i++) {
-                    String[] ss = mList.get(i).getPicList().split(",");
-                    List<String> sl = new ArrayList<>();
-                    List<LocalMedia> list = new ArrayList<>();
-                    for (int j = 0; j < ss.length; j++) {
-                        LocalMedia info = new LocalMedia();
-                        sl.add(ss[j]);
-                        info.setPath(ss[j]);
-                        list.add(info);
+                    String[] split = mList.get(i).getPicList().split(",");
+                    List<String> imgList = new ArrayList<>();
+                    List<LocalMedia> localMedias = new ArrayList<>();
+                    for (int j = 0; j < split.length; j++) {
+                        LocalMedia localMedia = new LocalMedia();
+                        imgList.add(split[j]);
+                        localMedia.setPath(split[j]);
+                        localMedias.add(localMedia);
                     }
-                    mList.get(i).setImgs(sl);
-                    mList.get(i).setMediaList(list);
+                    mList.get(i).setImgs(imgList);
+                    mList.get(i).setMediaList(localMedias);
                 }
                 mAdapter.notifyDataSetChanged();
                 // Fewer than 10 items is taken as the last page. A full page turns load-more back

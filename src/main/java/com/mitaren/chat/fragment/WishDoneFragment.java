@@ -175,16 +175,16 @@ public class WishDoneFragment extends FragmentLazy implements BaseQuickAdapter.O
                     //        处理数据
                     for (int i = 0; i < mList.size(); i++) {
                         String[] arrayStr = mList.get(i).getPicList().split(",");
-                        List<String> mListImgs = new ArrayList<>();
-                        List<LocalMedia> list = new ArrayList<>();
+                        List<String> imgList = new ArrayList<>();
+                        List<LocalMedia> localMedias = new ArrayList<>();
                         for (int j = 0; j < arrayStr.length; j++) {
                             LocalMedia localMedia = new LocalMedia();
-                            mListImgs.add(arrayStr[j]);
+                            imgList.add(arrayStr[j]);
                             localMedia.setPath(arrayStr[j]);
-                            list.add(localMedia);
+                            localMedias.add(localMedia);
                         }
-                        mList.get(i).setImgs(mListImgs);
-                        mList.get(i).setMediaList(list);
+                        mList.get(i).setImgs(imgList);
+                        mList.get(i).setMediaList(localMedias);
                     }
                     mAdapter.notifyDataSetChanged();
                 }
