@@ -114,12 +114,12 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     /**
      * readType is 1 for someone else's post and 2 for the user's own, and it picks which share
-     * dialog is built. p is the adapter position, read again when a button is tapped.
+     * dialog is built. position is the adapter position, read again when a button is tapped.
      */
-    private void initShareDialog(String path, int p) {
+    private void initShareDialog(String path, int position) {
         int readType = 1;
         String id = SharedHelper.readId(mContext);
-        if (mList.get(p).getMemberId().equals(id)) {
+        if (mList.get(position).getMemberId().equals(id)) {
             readType = 2;
         }
         mShareDialog = DialogUtil.getInstance().showShareDialog(mContext, readType);
@@ -128,10 +128,10 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
             @Override
             public void qqOnClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mList.get(p).getId());
+                bundle.putString("id", mList.get(position).getId());
                 bundle.putString("image", path);
-                bundle.putString("title", mList.get(p).getMemberName());
-                bundle.putString("content", mList.get(p).getContent());
+                bundle.putString("title", mList.get(position).getMemberName());
+                bundle.putString("content", mList.get(position).getContent());
                 bundle.putInt("type", 0);
                 RxActivityTool.skipActivity(mContext, ShareMemberActivity.class, bundle);
                 mShareDialog.dismiss();
@@ -140,20 +140,20 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
             @Override
             public void circleOnClick(View v) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWechatMoments(path, "萤火", mList.get(p).getContent(), "http://www.app-download.example/downApk.client");
+                DialogUtil.getInstance().shareWechatMoments(path, "萤火", mList.get(position).getContent(), "http://www.app-download.example/downApk.client");
             }
 
             @Override
             public void qZoneOnClick(View v) {
                 mShareDialog.dismiss();
                 // This button deletes the post on the server, then removes it locally.
-                deleteDongTai(p);
+                deleteDongTai(position);
             }
 
             @Override
             public void weixinOnClick(View v) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWeChat(path, "萤火", mList.get(p).getContent(), "http://www.app-download.example/downApk.client");
+                DialogUtil.getInstance().shareWeChat(path, "萤火", mList.get(position).getContent(), "http://www.app-download.example/downApk.client");
             }
         });
         mShareDialog.show();
@@ -215,11 +215,11 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
      * There is no break because the greeting flag belongs to the member, so every post by that
      * member is updated.
      */
-    public void updateDaCall(String id, int i) {
+    public void updateDaCall(String memberId, int sfdc) {
         if (mList != null) {
             for (int p = 0; p < mList.size(); p++) {
-                if (mList.get(p).getMemberId().equals(id)) {
-                    mList.get(p).setSfdc(i);
+                if (mList.get(p).getMemberId().equals(memberId)) {
+                    mList.get(p).setSfdc(sfdc);
                     mAdapter.notifyItemChanged(p);
                 }
             }
