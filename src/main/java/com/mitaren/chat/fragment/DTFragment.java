@@ -383,7 +383,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
                 // views match.
                 updateDaCall(mList.get(position).getMemberId(), 1);
                 mList.get(position).setSfdc(1);
-                sendBroadcastToMain(0, position);
+                updateMainActivity(0, position);
                 RxToast.normal(bean.getMsg());
             }
         };
@@ -395,12 +395,12 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
     }
 
     /**
-     * When i is 0, only the member's greeting flag is forwarded; any other value forwards the
+     * When what is 0, only the member's greeting flag is forwarded; any other value forwards the
      * whole post. The host is cast to MainActivity, so this fragment must be hosted there.
      */
-    public void sendBroadcastToMain(int i, int position) {
+    public void updateMainActivity(int what, int position) {
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (i == 0) {
+        if (what == 0) {
             mainActivity.updateDaCall(mList.get(position).getMemberId(), mList.get(position).getSfdc());
         } else {
             mainActivity.updateDongTai(mList.get(position));
@@ -424,7 +424,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
                     mList.get(position).setZanNum(mList.get(position).getZanNum() - 1);
                 }
 
-                sendBroadcastToMain(1, position);
+                updateMainActivity(1, position);
                 RxToast.normal(bean.getMsg());
             }
         };
