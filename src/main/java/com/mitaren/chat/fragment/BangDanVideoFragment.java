@@ -177,7 +177,7 @@ public class BangDanVideoFragment extends FragmentLazy implements BaseQuickAdapt
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getUserInfoOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> rankListOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> listBaseBean) {
                 // An empty first page shows the placeholder image. An empty later page falls to
@@ -228,7 +228,7 @@ public class BangDanVideoFragment extends FragmentLazy implements BaseQuickAdapt
         stringStringMap.put("pageIndex",page);
         // Des3Util.getJiaMi turns the map into the body, which is sent as JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(stringStringMap));
-        HttpMethods.getInstance().listDynamicPaiHangBang(new ProgressSubscriber<>(getUserInfoOnNext,mContext,isShowDialog),requestBody);
+        HttpMethods.getInstance().listDynamicPaiHangBang(new ProgressSubscriber<>(rankListOnNext,mContext,isShowDialog),requestBody);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getUserInfoOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> dtListOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> listBaseBean) {
                 // An empty first page shows the placeholder and turns load-more off. An empty
@@ -319,10 +319,10 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
         switch (type) {
             case 0:
-                HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(getUserInfoOnNext, mContext, isShowDialog), requestBody);
+                HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(dtListOnNext, mContext, isShowDialog), requestBody);
                 break;
             case 1:
-                HttpMethods.getInstance().dt_gz_list(new ProgressSubscriber<>(getUserInfoOnNext, mContext, isShowDialog), requestBody);
+                HttpMethods.getInstance().dt_gz_list(new ProgressSubscriber<>(dtListOnNext, mContext, isShowDialog), requestBody);
                 break;
             default:
                 break;
@@ -375,7 +375,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     private void httpSayHello(int position) {
 
-        SubscriberOnNextListener dianZanOnNext = new SubscriberOnNextListener<BaseBean>() {
+        SubscriberOnNextListener sayHelloOnNext = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 RxToast.normal("打招呼成功");
@@ -391,7 +391,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
         sayModel.setMemberId(SharedHelper.readId(mContext));
         sayModel.setOtherMemberId(mList.get(position).getMemberId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(sayModel));
-        HttpMethods.getInstance().callMember(new ProgressSubscriber<>(dianZanOnNext, mContext, true), requestBody);
+        HttpMethods.getInstance().callMember(new ProgressSubscriber<>(sayHelloOnNext, mContext, true), requestBody);
     }
 
     /**
@@ -410,7 +410,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     private void httpLike(int position) {
 
-        SubscriberOnNextListener bankOnNext = new SubscriberOnNextListener<BaseBean>() {
+        SubscriberOnNextListener likeOnNext = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 Log.d(TAG, "onNext: " + bean.toString());
@@ -434,7 +434,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
         zanModel.setType(0);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(zanModel));
 
-        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(bankOnNext, mContext, true), requestBody);
+        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(likeOnNext, mContext, true), requestBody);
     }
 
     @Override

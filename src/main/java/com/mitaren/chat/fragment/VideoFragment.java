@@ -352,7 +352,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
      */
     private void httpGetComment(int mPosition, boolean isShow) {
 
-        SubscriberOnNextListener<BaseBean<List<MessageBean>>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<MessageBean>>> commentListOnNext = bean -> {
             // When opened from a list item, the dialog is shown only once the first page of
             // comments has arrived, not before the request.
             if(isShow){
@@ -377,13 +377,13 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         Gson gson=new Gson();
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(getSortListOnNext, mContext,isShowDialog),body);
+        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(commentListOnNext, mContext,isShowDialog),body);
     }
     private void httpSendMessage(int mPosition) {
         // Closes the keyboard before sending, using the reply bar's window token. A null token is
         // ignored.
         HideSoftInput(ll_huifu.getWindowToken());
-        SubscriberOnNextListener<BaseBean<String>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<String>> sendCommentOnNext = bean -> {
             RxToast.normal("评论成功");
             mEtInput.setText("");
             // The comment count is kept as a string, so it is parsed, incremented and stored back
@@ -401,7 +401,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         model.setContent(mEtInput.getText().toString());
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().savePingLun(new ProgressSubscriber<>(getSortListOnNext, mContext,false),body);
+        HttpMethods.getInstance().savePingLun(new ProgressSubscriber<>(sendCommentOnNext, mContext,false),body);
     }
 
     private void HideSoftInput(IBinder token) {
@@ -414,7 +414,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
     }
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> videoListOnNext = bean -> {
             // Only an empty first page shows the no-data toast. Empty later pages end paging
             // silently.
             if((bean.getData().isEmpty()&&page==1)){
@@ -433,7 +433,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         Gson gson=new Gson();
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(getSortListOnNext, mContext,isShowDialog),body);
+        HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(videoListOnNext, mContext,isShowDialog),body);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
      */
     private void httpLike(int pos) {
 
-        SubscriberOnNextListener<BaseBean<Object>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<Object>> likeOnNext = bean -> {
             Log.d(TAG, "onNext: "+bean.toString());
             // The like state is flipped locally only after the request succeeds, based on the
             // current sfdz. With sfdz 0 and zanNum 5, this gives sfdz 1 and zanNum 6; any other
@@ -580,6 +580,6 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
         // Likes always show the progress dialog, while sending a comment never does.
-        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(getSortListOnNext, mContext,true),body);
+        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(likeOnNext, mContext,true),body);
     }
 }
