@@ -347,10 +347,9 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         httpGetComment(mPosition,isShow);
     }
     /**
-     * The parameter shadows the field. Callers pass the field, so the index must still be valid in
-     * mList when the request is built.
+     * Callers pass mPosition, so the index must still be valid in mList when the request is built.
      */
-    private void httpGetComment(int mPosition, boolean isShow) {
+    private void httpGetComment(int position, boolean isShow) {
 
         SubscriberOnNextListener<BaseBean<List<MessageBean>>> commentListOnNext = bean -> {
             // When opened from a list item, the dialog is shown only once the first page of
@@ -373,13 +372,13 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
 
         EvaListModel model=new EvaListModel();
         model.setPageIndex(comment_page);
-        model.setObjId(mList.get(mPosition).getId());
+        model.setObjId(mList.get(position).getId());
         Gson gson=new Gson();
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
         HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(commentListOnNext, mContext,isShowDialog),body);
     }
-    private void httpSendMessage(int mPosition) {
+    private void httpSendMessage(int position) {
         // Closes the keyboard before sending, using the reply bar's window token. A null token is
         // ignored.
         HideSoftInput(ll_huifu.getWindowToken());
@@ -388,15 +387,15 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
             mEtInput.setText("");
             // The comment count is kept as a string, so it is parsed, incremented and stored back
             // as text; "12" becomes "13". Text that is not a whole number makes parseInt throw.
-            mList.get(mPosition).setPlNum(Integer.parseInt(mList.get(mPosition).getPlNum())+1+"");
-            mAdapter.refreshPartItem(mPosition);
+            mList.get(position).setPlNum(Integer.parseInt(mList.get(position).getPlNum())+1+"");
+            mAdapter.refreshPartItem(position);
         };
 
 
         Gson gson=new Gson();
         MessageModel model=new MessageModel();
         model.setType(0);
-        model.setObjId(mList.get(mPosition).getId());
+        model.setObjId(mList.get(position).getId());
         model.setMemberId(SharedHelper.readId(mContext));
         model.setContent(mEtInput.getText().toString());
         String gsonString = gson.toJson(model);
