@@ -100,18 +100,18 @@ public class MainFragment extends FragmentLazy {
     }
 
     /**
-     * Passes dtid and type on to both pages.
+     * Passes memberId and sfdc on to both pages.
      */
-    public void updateDaCall(String dtid, int type) {
+    public void updateDaCall(String memberId, int sfdc) {
         if (arrayList != null) {
             if (arrayList.get(0) != null) {
                 DTFragment fragment1 = ((DTFragment) arrayList.get(0));
-                fragment1.updateDaCall(dtid, type);
+                fragment1.updateDaCall(memberId, sfdc);
             }
 
             if (arrayList.get(1) != null) {
                 DTFragment fragment2 = ((DTFragment) arrayList.get(1));
-                fragment2.updateDaCall(dtid, type);
+                fragment2.updateDaCall(memberId, sfdc);
             }
         }
     }
