@@ -171,13 +171,13 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
 
         mAdapter.setOnImageClickListener(new WishAllAdapter.OnImageClickListener() {
             @Override
-            public void onItemClick(View view, int picPosition, int postion) {
+            public void onItemClick(View view, int picPosition, int position) {
                 // 预览图片
                 PictureSelector.create(mContext)
                         .themeStyle(R.style.picture_default_style) // xml设置主题
                         .isNotPreviewDownload(true)// 预览图片长按是否可以下载
                         .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎
-                        .openExternalPreview(picPosition, mList.get(postion).getMediaList());
+                        .openExternalPreview(picPosition, mList.get(position).getMediaList());
             }
         });
 
@@ -297,51 +297,51 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
     }
 
     /**
-     * i is the row position at tap time and is used again when the response arrives.
+     * position is the row position at tap time and is used again when the response arrives.
      */
-    private void httpGoWish(int i) {
+    private void httpGoWish(int position) {
         SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean o) {
                 RxToast.normal("已通知对方");
-                mList.get(i).setCanHelp(1);
+                mList.get(position).setCanHelp(1);
                 mAdapter.notifyDataSetChanged();
             }
         };
         WishModel wishModel = new WishModel(type);
         wishModel.setMemberId(SharedHelper.readId(mContext));
-        wishModel.setWishId(mList.get(i).getId());
+        wishModel.setWishId(mList.get(position).getId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(wishModel));
         HttpMethods.getInstance().saveWishHelp(new ProgressSubscriber(onNextListener, mContext, isShowDialog), body);
     }
 
-    private void deleteWish(int i) {
+    private void deleteWish(int position) {
         SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean o) {
                 RxToast.normal("删除成功！");
-                mAdapter.remove(i);
+                mAdapter.remove(position);
             }
         };
         Map<String, String> map = new HashMap<>();
-        map.put("id", mList.get(i).getId());
+        map.put("id", mList.get(position).getId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
         HttpMethods.getInstance().deleteWish(new ProgressSubscriber(onNextListener, mContext, isShowDialog), body);
     }
 
-    private void finishWish(int i) {
+    private void finishWish(int position) {
         SubscriberOnNextListener onNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean o) {
                 RxToast.normal("操作成功");
-                mList.get(i).setStatus(1);
+                mList.get(position).setStatus(1);
                 mAdapter.notifyDataSetChanged();
             }
         };
         Map<String, String> map = new HashMap<>();
-        map.put("id", mList.get(i).getId());
+        map.put("id", mList.get(position).getId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
         HttpMethods.getInstance().finishWish(new ProgressSubscriber(onNextListener, mContext, isShowDialog), body);
@@ -366,11 +366,11 @@ public class WishAllFragment extends FragmentLazy implements BaseQuickAdapter.On
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    int intExtra = data.getIntExtra("position", -1);
+                    int position = data.getIntExtra("position", -1);
 
-                    WishListBean list = data.getParcelableExtra("bean");
+                    WishListBean bean = data.getParcelableExtra("bean");
 
-                    mAdapter.setData(intExtra, list);
+                    mAdapter.setData(position, bean);
                     break;
             }
         }
