@@ -69,12 +69,12 @@ public class LiuShuiQingDanFragment extends FragmentLazy implements BaseQuickAda
      * 0, 1 and 2 send nothing.
      */
     public static LiuShuiQingDanFragment getInstance(int type) {
-        LiuShuiQingDanFragment friendsFragment = new LiuShuiQingDanFragment();
-        friendsFragment.type = type;
+        LiuShuiQingDanFragment fragment = new LiuShuiQingDanFragment();
+        fragment.type = type;
         Bundle args = new Bundle();
         args.putInt("type", type);
-        friendsFragment.setArguments(args);
-        return friendsFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

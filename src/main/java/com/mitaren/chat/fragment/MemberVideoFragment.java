@@ -72,13 +72,13 @@ public class MemberVideoFragment extends FragmentLazy implements BaseQuickAdapte
      * The ids are also kept in the arguments, so onCreate restores them when the system recreates
      * the fragment.
      */
-    public static MemberVideoFragment getInstance(String mOtherId, String mOtherName){
+    public static MemberVideoFragment getInstance(String otherId, String otherName){
         MemberVideoFragment fragment = new MemberVideoFragment();
-        fragment.mOtherId = mOtherId;
-        fragment.mOtherName = mOtherName;
+        fragment.mOtherId = otherId;
+        fragment.mOtherName = otherName;
         Bundle args = new Bundle();
-        args.putString("id", mOtherId);
-        args.putString("name", mOtherName);
+        args.putString("id", otherId);
+        args.putString("name", otherName);
         fragment.setArguments(args);
         return fragment;
     }

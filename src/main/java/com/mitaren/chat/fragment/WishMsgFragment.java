@@ -168,8 +168,8 @@ public class WishMsgFragment extends FragmentLazy {
                 ivWishTop.setImages(imgList).start();
             }
         };
-        BannerModel user = new BannerModel("yyjjBanner");
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(user));
+        BannerModel bannerModel = new BannerModel("yyjjBanner");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(bannerModel));
         HttpMethods.getInstance().getBannerList(new ProgressSubscriber<>(listener, getContext(), false), body);
 
     }
