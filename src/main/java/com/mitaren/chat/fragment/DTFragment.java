@@ -114,12 +114,12 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     /**
      * readType is 1 for someone else's post and 2 for the user's own, and it picks which share
-     * dialog is built. p is the adapter position, read again when a button is tapped.
+     * dialog is built. position is the adapter position, read again when a button is tapped.
      */
-    private void initShareDialog(String path, int p) {
+    private void initShareDialog(String path, int position) {
         int readType = 1;
         String id = SharedHelper.readId(mContext);
-        if (mList.get(p).getMemberId().equals(id)) {
+        if (mList.get(position).getMemberId().equals(id)) {
             readType = 2;
         }
         mShareDialog = DialogUtil.getInstance().showShareDialog(mContext, readType);
@@ -128,10 +128,10 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
             @Override
             public void qqOnClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mList.get(p).getId());
+                bundle.putString("id", mList.get(position).getId());
                 bundle.putString("image", path);
-                bundle.putString("title", mList.get(p).getMemberName());
-                bundle.putString("content", mList.get(p).getContent());
+                bundle.putString("title", mList.get(position).getMemberName());
+                bundle.putString("content", mList.get(position).getContent());
                 bundle.putInt("type", 0);
                 RxActivityTool.skipActivity(mContext, ShareMemberActivity.class, bundle);
                 mShareDialog.dismiss();
@@ -140,20 +140,20 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
             @Override
             public void circleOnClick(View v) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWechatMoments(path, "萤火", mList.get(p).getContent(), "http://www.app-download.example/downApk.client");
+                DialogUtil.getInstance().shareWechatMoments(path, "萤火", mList.get(position).getContent(), "http://www.app-download.example/downApk.client");
             }
 
             @Override
             public void qZoneOnClick(View v) {
                 mShareDialog.dismiss();
                 // This button deletes the post on the server, then removes it locally.
-                deleteDongTai(p);
+                deleteDongTai(position);
             }
 
             @Override
             public void weixinOnClick(View v) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWeChat(path, "萤火", mList.get(p).getContent(), "http://www.app-download.example/downApk.client");
+                DialogUtil.getInstance().shareWeChat(path, "萤火", mList.get(position).getContent(), "http://www.app-download.example/downApk.client");
             }
         });
         mShareDialog.show();
@@ -215,11 +215,11 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
      * There is no break because the greeting flag belongs to the member, so every post by that
      * member is updated.
      */
-    public void updateDaCall(String id, int i) {
+    public void updateDaCall(String memberId, int sfdc) {
         if (mList != null) {
             for (int p = 0; p < mList.size(); p++) {
-                if (mList.get(p).getMemberId().equals(id)) {
-                    mList.get(p).setSfdc(i);
+                if (mList.get(p).getMemberId().equals(memberId)) {
+                    mList.get(p).setSfdc(sfdc);
                     mAdapter.notifyItemChanged(p);
                 }
             }
@@ -267,7 +267,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getUserInfoOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> dtListOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> listBaseBean) {
                 // An empty first page shows the placeholder and turns load-more off. An empty
@@ -319,10 +319,10 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
         switch (type) {
             case 0:
-                HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(getUserInfoOnNext, mContext, isShowDialog), requestBody);
+                HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(dtListOnNext, mContext, isShowDialog), requestBody);
                 break;
             case 1:
-                HttpMethods.getInstance().dt_gz_list(new ProgressSubscriber<>(getUserInfoOnNext, mContext, isShowDialog), requestBody);
+                HttpMethods.getInstance().dt_gz_list(new ProgressSubscriber<>(dtListOnNext, mContext, isShowDialog), requestBody);
                 break;
             default:
                 break;
@@ -375,7 +375,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     private void httpSayHello(int position) {
 
-        SubscriberOnNextListener dianZanOnNext = new SubscriberOnNextListener<BaseBean>() {
+        SubscriberOnNextListener sayHelloOnNext = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 RxToast.normal("打招呼成功");
@@ -383,7 +383,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
                 // views match.
                 updateDaCall(mList.get(position).getMemberId(), 1);
                 mList.get(position).setSfdc(1);
-                sendBroadcastToMain(0, position);
+                updateMainActivity(0, position);
                 RxToast.normal(bean.getMsg());
             }
         };
@@ -391,16 +391,16 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
         sayModel.setMemberId(SharedHelper.readId(mContext));
         sayModel.setOtherMemberId(mList.get(position).getMemberId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(sayModel));
-        HttpMethods.getInstance().callMember(new ProgressSubscriber<>(dianZanOnNext, mContext, true), requestBody);
+        HttpMethods.getInstance().callMember(new ProgressSubscriber<>(sayHelloOnNext, mContext, true), requestBody);
     }
 
     /**
-     * When i is 0, only the member's greeting flag is forwarded; any other value forwards the
+     * When what is 0, only the member's greeting flag is forwarded; any other value forwards the
      * whole post. The host is cast to MainActivity, so this fragment must be hosted there.
      */
-    public void sendBroadcastToMain(int i, int position) {
+    public void updateMainActivity(int what, int position) {
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (i == 0) {
+        if (what == 0) {
             mainActivity.updateDaCall(mList.get(position).getMemberId(), mList.get(position).getSfdc());
         } else {
             mainActivity.updateDongTai(mList.get(position));
@@ -410,7 +410,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
 
     private void httpLike(int position) {
 
-        SubscriberOnNextListener bankOnNext = new SubscriberOnNextListener<BaseBean>() {
+        SubscriberOnNextListener likeOnNext = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean bean) {
                 Log.d(TAG, "onNext: " + bean.toString());
@@ -424,7 +424,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
                     mList.get(position).setZanNum(mList.get(position).getZanNum() - 1);
                 }
 
-                sendBroadcastToMain(1, position);
+                updateMainActivity(1, position);
                 RxToast.normal(bean.getMsg());
             }
         };
@@ -434,7 +434,7 @@ public class DTFragment extends FragmentLazy implements BaseQuickAdapter.OnItemC
         zanModel.setType(0);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(zanModel));
 
-        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(bankOnNext, mContext, true), requestBody);
+        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(likeOnNext, mContext, true), requestBody);
     }
 
     @Override

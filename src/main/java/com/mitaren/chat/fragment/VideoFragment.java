@@ -347,12 +347,11 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         httpGetComment(mPosition,isShow);
     }
     /**
-     * The parameter shadows the field. Callers pass the field, so the index must still be valid in
-     * mList when the request is built.
+     * Callers pass mPosition, so the index must still be valid in mList when the request is built.
      */
-    private void httpGetComment(int mPosition, boolean isShow) {
+    private void httpGetComment(int position, boolean isShow) {
 
-        SubscriberOnNextListener<BaseBean<List<MessageBean>>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<MessageBean>>> commentListOnNext = bean -> {
             // When opened from a list item, the dialog is shown only once the first page of
             // comments has arrived, not before the request.
             if(isShow){
@@ -373,35 +372,35 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
 
         EvaListModel model=new EvaListModel();
         model.setPageIndex(comment_page);
-        model.setObjId(mList.get(mPosition).getId());
+        model.setObjId(mList.get(position).getId());
         Gson gson=new Gson();
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(getSortListOnNext, mContext,isShowDialog),body);
+        HttpMethods.getInstance().listPingLun(new ProgressSubscriber<>(commentListOnNext, mContext,isShowDialog),body);
     }
-    private void httpSendMessage(int mPosition) {
+    private void httpSendMessage(int position) {
         // Closes the keyboard before sending, using the reply bar's window token. A null token is
         // ignored.
         HideSoftInput(ll_huifu.getWindowToken());
-        SubscriberOnNextListener<BaseBean<String>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<String>> sendCommentOnNext = bean -> {
             RxToast.normal("评论成功");
             mEtInput.setText("");
             // The comment count is kept as a string, so it is parsed, incremented and stored back
             // as text; "12" becomes "13". Text that is not a whole number makes parseInt throw.
-            mList.get(mPosition).setPlNum(Integer.parseInt(mList.get(mPosition).getPlNum())+1+"");
-            mAdapter.refreshPartItem(mPosition);
+            mList.get(position).setPlNum(Integer.parseInt(mList.get(position).getPlNum())+1+"");
+            mAdapter.refreshPartItem(position);
         };
 
 
         Gson gson=new Gson();
         MessageModel model=new MessageModel();
         model.setType(0);
-        model.setObjId(mList.get(mPosition).getId());
+        model.setObjId(mList.get(position).getId());
         model.setMemberId(SharedHelper.readId(mContext));
         model.setContent(mEtInput.getText().toString());
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().savePingLun(new ProgressSubscriber<>(getSortListOnNext, mContext,false),body);
+        HttpMethods.getInstance().savePingLun(new ProgressSubscriber<>(sendCommentOnNext, mContext,false),body);
     }
 
     private void HideSoftInput(IBinder token) {
@@ -414,7 +413,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
     }
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> videoListOnNext = bean -> {
             // Only an empty first page shows the no-data toast. Empty later pages end paging
             // silently.
             if((bean.getData().isEmpty()&&page==1)){
@@ -433,7 +432,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         Gson gson=new Gson();
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
-        HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(getSortListOnNext, mContext,isShowDialog),body);
+        HttpMethods.getInstance().dt_list(new ProgressSubscriber<>(videoListOnNext, mContext,isShowDialog),body);
     }
 
     @Override
@@ -554,7 +553,7 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
      */
     private void httpLike(int pos) {
 
-        SubscriberOnNextListener<BaseBean<Object>> getSortListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<Object>> likeOnNext = bean -> {
             Log.d(TAG, "onNext: "+bean.toString());
             // The like state is flipped locally only after the request succeeds, based on the
             // current sfdz. With sfdz 0 and zanNum 5, this gives sfdz 1 and zanNum 6; any other
@@ -580,6 +579,6 @@ public class VideoFragment extends FragmentLazy implements BaseQuickAdapter.OnIt
         String gsonString = gson.toJson(model);
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"),gsonString);
         // Likes always show the progress dialog, while sending a comment never does.
-        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(getSortListOnNext, mContext,true),body);
+        HttpMethods.getInstance().saveDianZan(new ProgressSubscriber<>(likeOnNext, mContext,true),body);
     }
 }
