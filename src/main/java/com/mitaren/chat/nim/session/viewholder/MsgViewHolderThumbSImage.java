@@ -145,8 +145,8 @@ public abstract class MsgViewHolderThumbSImage extends MsgViewHolderBase {
         // width and height.
         setImageSize(path);
         if (path != null) {
-            boolean equals = message.getFromAccount().equals(SharedHelper.readId(context));
-            thumbnail.loadAsPath(path, getImageMaxEdge(), getImageMaxEdge(), maskBg(), extension, img_type, equals);
+            boolean isOwnMessage = message.getFromAccount().equals(SharedHelper.readId(context));
+            thumbnail.loadAsPath(path, getImageMaxEdge(), getImageMaxEdge(), maskBg(), extension, img_type, isOwnMessage);
         } else {
             thumbnail.loadAsResource(R.drawable.nim_image_default, maskBg());
         }
