@@ -53,12 +53,12 @@ public class SImageAttachment extends FileAttachment {
         return data;
     }
 
-    private void load(JSONObject createJsonMsg) {
-        path = createJsonMsg.getString(KEY_PATH);
-        md5 = createJsonMsg.getString(KEY_MD5);
-        url = createJsonMsg.getString(KEY_URL);
+    private void load(JSONObject data) {
+        path = data.getString(KEY_PATH);
+        md5 = data.getString(KEY_MD5);
+        url = data.getString(KEY_URL);
         // A missing size reads as 0; other missing keys read as null.
-        size = createJsonMsg.containsKey(KEY_SIZE) ? createJsonMsg.getLong(KEY_SIZE) : 0;
-        extension = createJsonMsg.getString(KEY_EXT);
+        size = data.containsKey(KEY_SIZE) ? data.getLong(KEY_SIZE) : 0;
+        extension = data.getString(KEY_EXT);
     }
 }

@@ -51,11 +51,11 @@ public class SnapChatAttachment extends FileAttachment {
         return data;
     }
 
-    private void load(JSONObject createJsonMsg) {
-        path = createJsonMsg.getString(KEY_PATH);
-        md5 = createJsonMsg.getString(KEY_MD5);
-        url = createJsonMsg.getString(KEY_URL);
+    private void load(JSONObject data) {
+        path = data.getString(KEY_PATH);
+        md5 = data.getString(KEY_MD5);
+        url = data.getString(KEY_URL);
         // A missing size reads as 0; other missing keys read as null.
-        size = createJsonMsg.containsKey(KEY_SIZE) ? createJsonMsg.getLong(KEY_SIZE) : 0;
+        size = data.containsKey(KEY_SIZE) ? data.getLong(KEY_SIZE) : 0;
     }
 }
