@@ -101,8 +101,8 @@ public class GiftAction extends BaseAction {
 
         // Four columns, so each cell is a quarter of the screen and images get 1.17 times that.
         // E.g. a 1080 px screen gives 270, and (int) 315.9 = 315.
-        int widthPixels = RxDeviceTool.getScreenWidth(getActivity()) / 4;
-        double imgWidth = widthPixels * 1.17;
+        int cellWidth = RxDeviceTool.getScreenWidth(getActivity()) / 4;
+        double imgWidth = cellWidth * 1.17;
 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rvGiftList.getLayoutParams();
         // The list height is fixed in pixels, whatever the screen density or the number of gifts.
@@ -137,13 +137,13 @@ public class GiftAction extends BaseAction {
                     mList.get(position).getId();
                     String imgUrl = mList.get(position).getImagePath();
                     String name = mList.get(position).getName();
-                    String prise = mList.get(position).getPrice();
+                    String price = mList.get(position).getPrice();
 
                     GiftAttachment attachment = new GiftAttachment();
                     attachment.setDescribe(name);
                     // The price string must hold a whole number; it becomes the integer money
                     // value.
-                    attachment.setMoney(Integer.parseInt(prise));
+                    attachment.setMoney(Integer.parseInt(price));
                     attachment.setImageUrl(imgUrl);
 
                     // Addressed to the session peer, the same account posted as receiverMemberId.
