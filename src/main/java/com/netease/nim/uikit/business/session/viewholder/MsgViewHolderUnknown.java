@@ -71,28 +71,28 @@ public class MsgViewHolderUnknown extends MsgViewHolderBase {
         Map map = gson.fromJson(message.getAttachStr(), Map.class);
         Gson gson2 = new Gson();
         // ext is turned into text and parsed a second time into a String-to-Object map.
-        Map map2 = gson2.fromJson(map.get("ext").toString(), new TypeToken<Map<String, Object>>() {
+        Map ext = gson2.fromJson(map.get("ext").toString(), new TypeToken<Map<String, Object>>() {
         }.getType());
-        final String titleStr = map2.get("title").toString();
-        final String contentStr = map2.get("content").toString();
-        final String typeStr = map2.get("type").toString();
-        final String msgId = map2.get("msgId").toString();
+        final String titleStr = ext.get("title").toString();
+        final String contentStr = ext.get("content").toString();
+        final String typeStr = ext.get("type").toString();
+        final String msgId = ext.get("msgId").toString();
         title.setText(titleStr);
         content.setText(contentStr);
         // memberName and headPic are optional. When absent, the views keep whatever they held
         // before.
-        if (map2.get("memberName") != null) {
-            String memerName = map2.get("memberName").toString();
-            name.setText(memerName);
+        if (ext.get("memberName") != null) {
+            String memberName = ext.get("memberName").toString();
+            name.setText(memberName);
         }
-        if (map2.get("headPic") != null) {
-            String headPicuri = map2.get("headPic").toString();
+        if (ext.get("headPic") != null) {
+            String headPicuri = ext.get("headPic").toString();
             Glide.with(context).asDrawable().load(headPicuri).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headPic);
         }
 
         // The image area is shown only when imagePath is present.
-        if (map2.get("imagePath") != null) {
-            String uri = map2.get("imagePath").toString();
+        if (ext.get("imagePath") != null) {
+            String uri = ext.get("imagePath").toString();
             Glide.with(context).load(uri).error(R.drawable.nim_default_img_failed).into(image);
             imageRelation.setVisibility(View.VISIBLE);
         } else {
