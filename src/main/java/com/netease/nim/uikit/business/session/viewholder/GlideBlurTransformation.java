@@ -31,8 +31,7 @@ public class GlideBlurTransformation extends CenterCrop{
         double scaleFactor = 0.5; // 压缩倍数
         // The size is truncated: a 301x200 target is blurred at 150x100, and that smaller bitmap
         // is what is returned.
-        Bitmap blurredBitmap = blurBitmap(context, transform, radius, (int) (outWidth * scaleFactor), (int) (outHeight * scaleFactor));
-        return blurredBitmap;
+        return blurBitmap(context, transform, radius, (int) (outWidth * scaleFactor), (int) (outHeight * scaleFactor));
     }
 
     public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int originWidth, int originHeight) {
