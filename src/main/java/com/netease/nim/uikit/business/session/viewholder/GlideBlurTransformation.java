@@ -45,7 +45,7 @@ public class GlideBlurTransformation extends CenterCrop{
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation in = Allocation.createFromBitmap(rs, bitmap);
         Allocation out = Allocation.createFromBitmap(rs, outputBitmap);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 设置模糊度
             blurScript.setRadius(radius);
         }
