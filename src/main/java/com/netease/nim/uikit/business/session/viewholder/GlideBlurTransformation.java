@@ -34,9 +34,9 @@ public class GlideBlurTransformation extends CenterCrop{
         return blurBitmap(context, transform, radius, (int) (outWidth * scaleFactor), (int) (outHeight * scaleFactor));
     }
 
-    public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int originWidth, int originHeight) {
+    public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int scaledWidth, int scaledHeight) {
         // 压缩一下原图
-        bitmap = Bitmap.createScaledBitmap(bitmap, originWidth, originHeight, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
         // 创建输出用的Bitmap
         Bitmap outputBitmap = Bitmap.createBitmap(bitmap);
         // 获取Render脚本
