@@ -27,27 +27,27 @@ public class SharedHelper {
         editor.apply();
     }
 
-    public static void saveNimId(Context context, String token) {
+    public static void saveNimId(Context context, String nimId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("other_id", token);
+        editor.putString("other_id", nimId);
         editor.apply();
     }
 
-    public static void saveHeadPic(Context context, String token) {
+    public static void saveHeadPic(Context context, String headPic) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("headPic", token);
+        editor.putString("headPic", headPic);
         editor.apply();
     }
 
-    public static void saveKeyValue(Context context, String key, String token) {
+    public static void saveKeyValue(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(key, token);
+        editor.putString(key, value);
         editor.apply();
     }
     public static String readValueByKey(Context context, String key) {
@@ -57,35 +57,35 @@ public class SharedHelper {
         return msg;
     }
 
-    public static void saveAvatar(Context context, String uid) {
+    public static void saveAvatar(Context context, String avatar) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("avatar", uid);
+        editor.putString("avatar", avatar);
         editor.apply();
     }
 
-    public static void saveMobile(Context context, String uid) {
+    public static void saveMobile(Context context, String mobile) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("mobile", uid);
+        editor.putString("mobile", mobile);
         editor.apply();
     }
 
-    public static void saveSex(Context context, String uid) {
+    public static void saveSex(Context context, String sex) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("sex", uid);
+        editor.putString("sex", sex);
         editor.apply();
     }
 
-    public static void saveNick(Context context, String uid) {
+    public static void saveNick(Context context, String nick) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("nick", uid);
+        editor.putString("nick", nick);
         editor.apply();
     }
 
