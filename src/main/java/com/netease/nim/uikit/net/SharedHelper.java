@@ -53,8 +53,7 @@ public class SharedHelper {
     public static String readValueByKey(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString(key, "");
-        return msg;
+        return sharedPreferences.getString(key, "");
     }
 
     public static void saveAvatar(Context context, String avatar) {
@@ -92,56 +91,48 @@ public class SharedHelper {
     public static String readAvatar(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("avatar", "");
-        return msg;
+        return sharedPreferences.getString("avatar", "");
     }
 
     public static String readNimToken(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("nim_token", "");
-        return msg;
+        return sharedPreferences.getString("nim_token", "");
     }
 
     public static String readNimId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("other_id", "");
-        return msg;
+        return sharedPreferences.getString("other_id", "");
     }
 
 
     public static String readMobile(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("mobile", "");
-        return msg;
+        return sharedPreferences.getString("mobile", "");
     }
 
     public static String readHeadPic(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("headPic", "");
-        return msg;
+        return sharedPreferences.getString("headPic", "");
     }
     public static String readSex(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("sex", "");
-        return msg;
+        return sharedPreferences.getString("sex", "");
     }
     public static String readNick(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("nick", "");
-        return msg;
+        return sharedPreferences.getString("nick", "");
     }
 
     public static String readId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("uid", "");
-        return msg;
+        return sharedPreferences.getString("uid", "");
     }
 
     public static void clear(Context context) {
