@@ -43,11 +43,11 @@ public class SImageAction extends PickImageAction {
 
             // 构造自定义消息
             IMMessage message = MessageBuilder.createCustomMessage(getAccount(), getSessionType(), attachment);
-            Map<String, Object> temp = new HashMap<>();
+            Map<String, Object> localExtension = new HashMap<>();
             // image_type 0 is set on the local extension before sendMessage, so the stored message
             // carries it.
-            temp.put("image_type", 0);
-            message.setLocalExtension(temp);
+            localExtension.put("image_type", 0);
+            message.setLocalExtension(localExtension);
             sendMessage(message);
         };
 
