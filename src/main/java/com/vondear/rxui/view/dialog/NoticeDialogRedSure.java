@@ -54,10 +54,10 @@ public class NoticeDialogRedSure extends RxDialog {
      * construction on. Inflating with a null parent drops the root layout params.
      */
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tishi_notice, null);
-        textContent = l.findViewById(R.id.textContent);
-        closeBtn = l.findViewById(R.id.closeBtn);
-        setContentView(l);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tishi_notice, null);
+        textContent = layout.findViewById(R.id.textContent);
+        closeBtn = layout.findViewById(R.id.closeBtn);
+        setContentView(layout);
     }
 
 

@@ -68,13 +68,13 @@ public class RxDialogContacts extends RxDialog {
     }
 
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_contaces, null);
-        title = l.findViewById(R.id.title);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_contaces, null);
+        title = layout.findViewById(R.id.title);
 
-        clearMsg = l.findViewById(R.id.clearMsg);
-        deleteMsg = l.findViewById(R.id.deleteMsg);
-        zhidingMsg = l.findViewById(R.id.zhidingMsg);
-        setContentView(l);
+        clearMsg = layout.findViewById(R.id.clearMsg);
+        deleteMsg = layout.findViewById(R.id.deleteMsg);
+        zhidingMsg = layout.findViewById(R.id.zhidingMsg);
+        setContentView(layout);
     }
 
 

@@ -49,9 +49,9 @@ public class RxDialogProgressLoading extends RxDialog {
     }
 
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
-        mRxRoundProgressBar = l.findViewById(R.id.rx_progress);
-        setContentView(l);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
+        mRxRoundProgressBar = layout.findViewById(R.id.rx_progress);
+        setContentView(layout);
     }
 
 

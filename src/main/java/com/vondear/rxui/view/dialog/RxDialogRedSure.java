@@ -57,11 +57,11 @@ public class RxDialogRedSure extends RxDialog {
      * by construction.
      */
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_red_sure, null);
-        mTvGo = l.findViewById(R.id.tv_go);
-        mTvPrice = l.findViewById(R.id.tv_price);
-        rlBG = l.findViewById(R.id.rl_bg);
-        setContentView(l);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_red_sure, null);
+        mTvGo = layout.findViewById(R.id.tv_go);
+        mTvPrice = layout.findViewById(R.id.tv_price);
+        rlBG = layout.findViewById(R.id.rl_bg);
+        setContentView(layout);
     }
 
 

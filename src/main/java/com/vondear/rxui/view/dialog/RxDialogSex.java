@@ -63,10 +63,10 @@ public class RxDialogSex extends RxDialog {
     }
 
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_picker_sex, null);
-        manImage = l.findViewById(R.id.manImage);
-        womanImage = l.findViewById(R.id.womanImage);
-        setContentView(l);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_picker_sex, null);
+        manImage = layout.findViewById(R.id.manImage);
+        womanImage = layout.findViewById(R.id.womanImage);
+        setContentView(layout);
     }
 
 

@@ -141,19 +141,19 @@ public class RxDialogTXEditSureCancel extends RxDialog {
      * any getter runs.
      */
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tx_edittext_sure_false, null);
-        mTvTitle = l.findViewById(R.id.tv_title);
-        mTvSure = l.findViewById(R.id.tv_sure);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_tx_edittext_sure_false, null);
+        mTvTitle = layout.findViewById(R.id.tv_title);
+        mTvSure = layout.findViewById(R.id.tv_sure);
         // The id is tv_cancle, spelled as it is in the layout.
-        mTvCancel = l.findViewById(R.id.tv_cancle);
-        tv_tx_num = l.findViewById(R.id.tv_tx_num);
+        mTvCancel = layout.findViewById(R.id.tv_cancle);
+        tv_tx_num = layout.findViewById(R.id.tv_tx_num);
         // The field named tv_tx_price holds an EditText, so the user's input is read from it.
-        tv_tx_price = l.findViewById(R.id.tv_tx_price);
-        tv_add_tx = l.findViewById(R.id.tv_add_tx);
-        rg_all = l.findViewById(R.id.rg_all);
-        rb_ali = l.findViewById(R.id.rb_ali);
-        rb_wx = l.findViewById(R.id.rb_wx);
-        setContentView(l);
+        tv_tx_price = layout.findViewById(R.id.tv_tx_price);
+        tv_add_tx = layout.findViewById(R.id.tv_add_tx);
+        rg_all = layout.findViewById(R.id.rg_all);
+        rb_ali = layout.findViewById(R.id.rb_ali);
+        rb_wx = layout.findViewById(R.id.rb_wx);
+        setContentView(layout);
     }
 
 

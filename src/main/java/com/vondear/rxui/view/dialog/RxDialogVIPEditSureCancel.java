@@ -112,15 +112,15 @@ public class RxDialogVIPEditSureCancel extends RxDialog {
      * construction on. The cancel view id is spelled tv_cancle.
      */
     private void initView() {
-        View l = LayoutInflater.from(getContext()).inflate(R.layout.dialog_vip_edittext_sure_false, null);
-        mTvTitle = l.findViewById(R.id.tv_title);
-        mTvSure = l.findViewById(R.id.tv_sure);
-        mTvCancel = l.findViewById(R.id.tv_cancle);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_vip_edittext_sure_false, null);
+        mTvTitle = layout.findViewById(R.id.tv_title);
+        mTvSure = layout.findViewById(R.id.tv_sure);
+        mTvCancel = layout.findViewById(R.id.tv_cancle);
 
-        tv_tx_price = l.findViewById(R.id.tv_tx_price);
-        rb_ali = l.findViewById(R.id.rb_ali);
-        rb_wx = l.findViewById(R.id.rb_wx);
-        setContentView(l);
+        tv_tx_price = layout.findViewById(R.id.tv_tx_price);
+        rb_ali = layout.findViewById(R.id.rb_ali);
+        rb_wx = layout.findViewById(R.id.rb_wx);
+        setContentView(layout);
     }
 
 
