@@ -79,37 +79,37 @@ public class RxDialogChooseVedio extends RxDialog {
      * These overloads take their Context from getContext(), which is null while the fragment is
      * not attached, so build them only from an attached fragment.
      */
-    public RxDialogChooseVedio(Fragment context, int themeResId) {
-        super(context.getContext(), themeResId);
-        initView(context);
+    public RxDialogChooseVedio(Fragment fragment, int themeResId) {
+        super(fragment.getContext(), themeResId);
+        initView(fragment);
     }
 
-    public RxDialogChooseVedio(Fragment context) {
-        super(context.getContext());
-        initView(context);
+    public RxDialogChooseVedio(Fragment fragment) {
+        super(fragment.getContext());
+        initView(fragment);
     }
 
-    public RxDialogChooseVedio(Fragment context, LayoutType mLayoutType) {
-        super(context.getContext());
+    public RxDialogChooseVedio(Fragment fragment, LayoutType mLayoutType) {
+        super(fragment.getContext());
         this.mLayoutType = mLayoutType;
-        initView(context);
+        initView(fragment);
     }
 
-    public RxDialogChooseVedio(Fragment context, float width, int gravity) {
-        super(context.getContext(), width, gravity);
-        initView(context);
+    public RxDialogChooseVedio(Fragment fragment, float width, int gravity) {
+        super(fragment.getContext(), width, gravity);
+        initView(fragment);
     }
 
-    public RxDialogChooseVedio(Fragment context, float width, int gravity, LayoutType mLayoutType) {
-        super(context.getContext(), width, gravity);
+    public RxDialogChooseVedio(Fragment fragment, float width, int gravity, LayoutType mLayoutType) {
+        super(fragment.getContext(), width, gravity);
         this.mLayoutType = mLayoutType;
-        initView(context);
+        initView(fragment);
     }
 
-    public RxDialogChooseVedio(Fragment context, int themeResId, LayoutType mLayoutType) {
-        super(context.getContext(), themeResId);
+    public RxDialogChooseVedio(Fragment fragment, int themeResId, LayoutType mLayoutType) {
+        super(fragment.getContext(), themeResId);
         this.mLayoutType = mLayoutType;
-        initView(context);
+        initView(fragment);
     }
 
     public enum LayoutType {
@@ -150,7 +150,7 @@ public class RxDialogChooseVedio extends RxDialog {
     /**
      * Same body as the Activity overload; change both together when layouts change.
      */
-    private void initView(Fragment context) {
+    private void initView(Fragment fragment) {
         View layout = null;
         switch (mLayoutType) {
             case TITLE:
