@@ -50,8 +50,8 @@ public class RxDialogTXEditSureCancel extends RxDialog {
     /**
      * setTitle, setSure and setCancel write text into views found by initView.
      */
-    public void setTitle(String str) {
-        mTvTitle.setText(str);
+    public void setTitle(String title) {
+        mTvTitle.setText(title);
     }
 
     public TextView getTitleView() {

@@ -23,8 +23,8 @@ public class RxDialogVIPEditSureCancel extends RxDialog {
     private RadioButton rb_ali;
     private RadioButton rb_wx;
 
-    public void setTitle(String str) {
-        mTvTitle.setText(str);
+    public void setTitle(String title) {
+        mTvTitle.setText(title);
     }
 
     public TextView getTitleView() {
