@@ -27,121 +27,112 @@ public class SharedHelper {
         editor.apply();
     }
 
-    public static void saveNimId(Context context, String token) {
+    public static void saveNimId(Context context, String nimId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("other_id", token);
+        editor.putString("other_id", nimId);
         editor.apply();
     }
 
-    public static void saveHeadPic(Context context, String token) {
+    public static void saveHeadPic(Context context, String headPic) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("headPic", token);
+        editor.putString("headPic", headPic);
         editor.apply();
     }
 
-    public static void saveKeyValue(Context context, String key, String token) {
+    public static void saveKeyValue(Context context, String key, String value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(key, token);
+        editor.putString(key, value);
         editor.apply();
     }
     public static String readValueByKey(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString(key, "");
-        return msg;
+        return sharedPreferences.getString(key, "");
     }
 
-    public static void saveAvatar(Context context, String uid) {
+    public static void saveAvatar(Context context, String avatar) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("avatar", uid);
+        editor.putString("avatar", avatar);
         editor.apply();
     }
 
-    public static void saveMobile(Context context, String uid) {
+    public static void saveMobile(Context context, String mobile) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("mobile", uid);
+        editor.putString("mobile", mobile);
         editor.apply();
     }
 
-    public static void saveSex(Context context, String uid) {
+    public static void saveSex(Context context, String sex) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("sex", uid);
+        editor.putString("sex", sex);
         editor.apply();
     }
 
-    public static void saveNick(Context context, String uid) {
+    public static void saveNick(Context context, String nick) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("nick", uid);
+        editor.putString("nick", nick);
         editor.apply();
     }
 
     public static String readAvatar(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("avatar", "");
-        return msg;
+        return sharedPreferences.getString("avatar", "");
     }
 
     public static String readNimToken(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("nim_token", "");
-        return msg;
+        return sharedPreferences.getString("nim_token", "");
     }
 
     public static String readNimId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("other_id", "");
-        return msg;
+        return sharedPreferences.getString("other_id", "");
     }
 
 
     public static String readMobile(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("mobile", "");
-        return msg;
+        return sharedPreferences.getString("mobile", "");
     }
 
     public static String readHeadPic(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("headPic", "");
-        return msg;
+        return sharedPreferences.getString("headPic", "");
     }
     public static String readSex(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("sex", "");
-        return msg;
+        return sharedPreferences.getString("sex", "");
     }
     public static String readNick(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("nick", "");
-        return msg;
+        return sharedPreferences.getString("nick", "");
     }
 
     public static String readId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(UID,
                 Context.MODE_PRIVATE);
-        String msg = sharedPreferences.getString("uid", "");
-        return msg;
+        return sharedPreferences.getString("uid", "");
     }
 
     public static void clear(Context context) {

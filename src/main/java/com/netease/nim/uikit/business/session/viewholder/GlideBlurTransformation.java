@@ -31,13 +31,12 @@ public class GlideBlurTransformation extends CenterCrop{
         double scaleFactor = 0.5; // 压缩倍数
         // The size is truncated: a 301x200 target is blurred at 150x100, and that smaller bitmap
         // is what is returned.
-        Bitmap blurredBitmap = blurBitmap(context, transform, radius, (int) (outWidth * scaleFactor), (int) (outHeight * scaleFactor));
-        return blurredBitmap;
+        return blurBitmap(context, transform, radius, (int) (outWidth * scaleFactor), (int) (outHeight * scaleFactor));
     }
 
-    public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int originWidth, int originHeight) {
+    public Bitmap blurBitmap(Context context, Bitmap bitmap, float radius, int scaledWidth, int scaledHeight) {
         // 压缩一下原图
-        bitmap = Bitmap.createScaledBitmap(bitmap, originWidth, originHeight, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
         // 创建输出用的Bitmap
         Bitmap outputBitmap = Bitmap.createBitmap(bitmap);
         // 获取Render脚本
@@ -46,7 +45,7 @@ public class GlideBlurTransformation extends CenterCrop{
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         Allocation in = Allocation.createFromBitmap(rs, bitmap);
         Allocation out = Allocation.createFromBitmap(rs, outputBitmap);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 设置模糊度
             blurScript.setRadius(radius);
         }
