@@ -230,9 +230,9 @@ public class DongTaiAndVideoActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; only request code 1 is handled, and it is passed on to the
-        // posts page as request code 10.
-        if (resultCode == -1 && requestCode == 1) {
+        // Only request code 1 is handled, and it is passed on to the posts page as request code
+        // 10.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             arrayList.get(0).onActivityResult(10, resultCode, data);
         }
     }
