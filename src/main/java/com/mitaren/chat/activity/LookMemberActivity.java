@@ -126,7 +126,7 @@ public class LookMemberActivity extends AppCompatActivity implements BaseQuickAd
      * 获取数据
      */
     private void initData() {
-        SubscriberOnNextListener<BaseBean<LookMemberResult>> listener = (SubscriberOnNextListener<BaseBean<LookMemberResult>>) bean -> {
+        SubscriberOnNextListener<BaseBean<LookMemberResult>> listener = bean -> {
             // refresh() has already cleared the list, so an empty first page only needs a redraw.
             // Every other page is appended.
             if (bean.getData().getList().isEmpty() && page == 1) {

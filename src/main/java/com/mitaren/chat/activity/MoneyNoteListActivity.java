@@ -96,7 +96,7 @@ public class MoneyNoteListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<DetailListBean>>> listener = (SubscriberOnNextListener<BaseBean<List<DetailListBean>>>) bean -> {
+        SubscriberOnNextListener<BaseBean<List<DetailListBean>>> listener = bean -> {
             mList.addAll(bean.getData());
             mAdapter.notifyDataSetChanged();
             // Assumes 10 rows per page: a shorter page is treated as the last. For example, 7 rows

@@ -87,7 +87,7 @@ public class NoticePushMsgActivity extends BaseActivity implements
     @Override
     protected void initData() {
 
-        SubscriberOnNextListener getListOnNext = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> getListOnNext = bean -> {
             // Only an empty first page shows the placeholder and stops load-more. An empty later
             // page takes the else branch, appends nothing and hides the placeholder.
             if (((List) bean.getData()).isEmpty() && page == 1) {//无数据

@@ -135,7 +135,7 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     protected void initData() {
 
-        SubscriberOnNextListener getListOnNext = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> getListOnNext = bean -> {
 
             // Only an empty first page shows the placeholder and toast. Load-more stays enabled in
             // every case.
@@ -265,7 +265,7 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
 
     private void httpSayHello(int pos) {
 
-        SubscriberOnNextListener getSayHello = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> getSayHello = bean -> {
             RxToast.normal("打招呼成功");
         };
         SayModel model=new SayModel();
@@ -277,7 +277,7 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
     }
 
     private void httpLike(int pos) {
-        SubscriberOnNextListener getLike = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> getLike = bean -> {
             Log.d(TAG, "onNext: " + bean.toString());
             // Only a server reply flips the state locally, between 0 and 1, with zanNum moved by
             // one. For example, sfdz 0 with zanNum 4 becomes sfdz 1 with zanNum 5.

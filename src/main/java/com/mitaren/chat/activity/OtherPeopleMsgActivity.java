@@ -194,7 +194,7 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
      * handlers read otherMsgBean, which is set only when this response arrives.
      */
     protected void initData(){
-        SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> listener = baseBean -> {
             otherMsgBean = (OtherMsgBean) baseBean.getData();
             // Cleared together with removeAllViews below, so repeated resumes do not stack
             // duplicate tags.
@@ -447,7 +447,7 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
     }
 
     private void httpCallFriends() {
-        SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> listener = baseBean -> {
             RxToast.normal("加速成功");
             // Updated locally so that a second tap is ignored without waiting for onResume to
             // refetch.
@@ -476,7 +476,7 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
         sendBroadcast(intent);
     }
     private void httpSayHello() {
-        SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> listener = baseBean -> {
             RxToast.normal(baseBean.getMsg());
             if(baseBean.isSuccess()){
                 sendBroadcastToMain();
@@ -501,7 +501,7 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
     }
 
     private void httpGz() {
-        SubscriberOnNextListener listener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> listener = baseBean -> {
             RxToast.normal(baseBean.getMsg());
             // The label is the only local record of follow state. Any response reaching this
             // listener flips the view to the opposite of what the label shows.
