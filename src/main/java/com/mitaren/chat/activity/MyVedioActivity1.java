@@ -389,9 +389,9 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
             return;
         }
         videoView.requestFocus();
-        imgPlay = (ImageView) holder.getView(R.id.img_play);
-        img_thumb = (ImageView) holder.getView(R.id.img_thumb);
-        progress = (ProgressView) holder.getView(R.id.progress);//进度条
+        imgPlay = holder.getView(R.id.img_play);
+        img_thumb = holder.getView(R.id.img_thumb);
+        progress = holder.getView(R.id.progress);//进度条
 
         // Show the thumbnail until the first frame renders.
         img_thumb.animate().alpha(1.0f).start();
@@ -530,13 +530,13 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
 
 
     private void setListener(BaseViewHolder holder) {
-        like = (DoubleLikeView) holder.getView(R.id.like);
-        likeView = (LikeView) holder.getView(R.id.lv_icon);
+        like = holder.getView(R.id.like);
+        likeView = holder.getView(R.id.lv_icon);
 
         give_a_like_num = holder.getView(R.id.give_a_like_num);
-        pl_num = (TextView) holder.getView(R.id.pl_num);
+        pl_num = holder.getView(R.id.pl_num);
 
-        plImage = (ImageView) holder.getView(R.id.plImage);
+        plImage = holder.getView(R.id.plImage);
 
         mDetector = new GestureDetector(MyVedioActivity1.this, new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -189,7 +189,7 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
                 // The page left is often recycled by now; then there is no view to fade.
                 BaseViewHolder holder = (BaseViewHolder) recMain.findViewHolderForLayoutPosition(position);
                 if (holder != null) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.imageFengMian);
+                    ImageView imageView = holder.getView(R.id.imageFengMian);
                     imageView.animate().alpha(1.0f).setDuration(1000).start();
                 }
             }

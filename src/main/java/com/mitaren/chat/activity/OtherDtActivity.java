@@ -199,8 +199,8 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
                 break;
             case R.id.iv_share://分享
                 // The first image, or "" when the post has none, becomes the share image.
-                if (!((String) mList.get(position).getImgs().get(0)).isEmpty()) {
-                    initShareDialog((String) mList.get(position).getImgs().get(0), position);
+                if (!mList.get(position).getImgs().get(0).isEmpty()) {
+                    initShareDialog(mList.get(position).getImgs().get(0), position);
                 } else {
                     initShareDialog("", position);
                 }
