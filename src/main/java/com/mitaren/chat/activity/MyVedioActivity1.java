@@ -368,8 +368,7 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
 
     private void playVideo(int position) {
         // Returning here avoids restarting the video that is already playing, e.g. from onResume.
-        boolean b = (currentPlaying == position) && (videoView != null) && (videoView.isPlaying());
-        if (b) {
+        if ((currentPlaying == position) && (videoView != null) && (videoView.isPlaying())) {
             return;
         }
         // The position is recorded before the holder lookup. If the item is not laid out yet,
