@@ -372,12 +372,12 @@ public class DTmsgActivity extends AppCompatActivity {
      * example "5" becomes 4 and is stored as "4". The row is removed at the position the long
      * press captured.
      */
-    private void delPingLun(String id,int i){
+    private void delPingLun(String id,int position){
         SubscriberOnNextListener<BaseBean> subscriberOnNextListener = bean -> {
             RxToast.normal(bean.getMsg());
             if(bean.isSuccess()){
-                mList.remove(i);
-                mAdapter.notifyItemRemoved(i);
+                mList.remove(position);
+                mAdapter.notifyItemRemoved(position);
                 dtBean.setPlNum(Integer.parseInt(dtBean.getPlNum())-1+"");
                 //更新评论数量
                 plNum.setText(dtBean.getPlNum());
@@ -437,12 +437,12 @@ public class DTmsgActivity extends AppCompatActivity {
             // list.
             circleLayout.setImageUrls(dtBean.getImgs());
             circleLayout.setSpacing(10);
-            circleLayout.setOnItemClickListener((view, position1) -> {
+            circleLayout.setOnItemClickListener((view, position) -> {
                 PictureSelector.create(DTmsgActivity.this)
                         .themeStyle(R.style.picture_default_style)
                         .isNotPreviewDownload(true)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(position1, dtBean.getMediaList());
+                        .openExternalPreview(position, dtBean.getMediaList());
             });
         }
         if("男".equals(dtBean.getSex())){
