@@ -70,21 +70,21 @@ public class LookMemberActivity extends AppCompatActivity implements BaseQuickAd
     private LookMemberAdapter mAdapter;
     private int page = 1;
     private boolean isShowDialog = false;
-    private RelativeLayout view;
+    private RelativeLayout rlCenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_member_layout);
         ButterKnife.bind(this);
-        view = findViewById(R.id.rl_center);
+        rlCenter = findViewById(R.id.rl_center);
         // Launching this screen requires an extras bundle, because getExtras() is dereferenced
         // directly.
         getIntent().getExtras().getBoolean("isVip");
             // Start in the plain white style; initData switches to the look_bg style only once the
             // server reports a non-zero count.
             iv_bg.setVisibility(View.GONE);
-            view.setBackgroundColor(getResources().getColor(R.color.white));
+            rlCenter.setBackgroundColor(getResources().getColor(R.color.white));
             StatusBarUtil.setStatusBarMode(this, true, R.color.white);
 
         // With load-more off, only page 1 is requested, and the load-more handler in initSrl stays
@@ -139,10 +139,10 @@ public class LookMemberActivity extends AppCompatActivity implements BaseQuickAd
             // unchanged.
             if (bean.getData().getNumber()==0){
                 iv_bg.setVisibility(View.GONE);
-                view.setBackgroundColor(getResources().getColor(R.color.white));
+                rlCenter.setBackgroundColor(getResources().getColor(R.color.white));
                 StatusBarUtil.setStatusBarMode(this, true, R.color.white);
             }else {
-                view.setBackgroundColor(getResources().getColor(R.color.look_bg));
+                rlCenter.setBackgroundColor(getResources().getColor(R.color.look_bg));
                 StatusBarUtil.setStatusBarMode(this, true, R.color.look_bg);
                 iv_bg.setVisibility(View.VISIBLE);
                 // The HTML colours just the count, e.g. 5 gives "最近有<font
@@ -196,9 +196,9 @@ public class LookMemberActivity extends AppCompatActivity implements BaseQuickAd
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("id", mList.get(position).getId());
-        RxActivityTool.skipActivity(this, OtherPeopleMsgActivity.class, bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", mList.get(position).getId());
+        RxActivityTool.skipActivity(this, OtherPeopleMsgActivity.class, bundle);
     }
 
     /**
