@@ -114,10 +114,10 @@ public class MyDtActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemChildClickListener(this);
-        // p is the picture index inside the item and pp is the item position. The preview reads
-        // the mediaList built in initData.
-        mAdapter.setOnImageClickListener((view, p, pp) -> {
-            PictureSelector.create(MyDtActivity.this).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true).loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(p, mList.get(pp).getMediaList());
+        // index is the picture index inside the item and position is the item position. The
+        // preview reads the mediaList built in initData.
+        mAdapter.setOnImageClickListener((view, index, position) -> {
+            PictureSelector.create(MyDtActivity.this).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true).loadImageEngine(GlideEngine.createGlideEngine()).openExternalPreview(index, mList.get(position).getMediaList());
         });
     }
     @Override
@@ -152,13 +152,13 @@ public class MyDtActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                     for (int i = 0; i < mList.size(); i++) {
                         // For example, "a.jpg,b.jpg" gives two paths. An empty picList gives one
                         // empty path, so getImgs().get(0) in the share case still has an element.
-                        String[] s = mList.get(i).getPicList().split(",");
+                        String[] pics = mList.get(i).getPicList().split(",");
                         List<String> strings = new ArrayList<>();
                         List<LocalMedia> mediaList = new ArrayList<>();
-                        for (int j = 0; j < s.length; j++) {
+                        for (int j = 0; j < pics.length; j++) {
                             LocalMedia localMedia = new LocalMedia();
-                            strings.add(s[j]);
-                            localMedia.setPath(s[j]);
+                            strings.add(pics[j]);
+                            localMedia.setPath(pics[j]);
                             mediaList.add(localMedia);
                         }
                         mList.get(i).setImgs(strings);
