@@ -1030,12 +1030,12 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
      * 0 sends "UPDATE_VEDIO" and 1 sends "DELETE_VEDIO". Any other value sends an intent with no
      * action. The current item goes under "dtObj".
      */
-    public void sendBroadcastToMain(int i) {
+    public void sendBroadcastToMain(int type) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        if (i == 0) {
+        if (type == 0) {
             intent.setAction("UPDATE_VEDIO");
-        } else if (i == 1) {
+        } else if (type == 1) {
             intent.setAction("DELETE_VEDIO");
         }
         bundle.putParcelable("dtObj", mList.get(currentPlaying));
