@@ -545,11 +545,11 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
                     // The local flag flips only after success. The count follows the checked
                     // state, so 5 becomes 6 when checked and 4 when not.
                     mList.get(pos).setSfdz(mList.get(pos).getSfdz()==1?0:1);
-                    int gznum = mList.get(pos).getZanNum();
+                    int zanNum = mList.get(pos).getZanNum();
                     if (likeView.isChecked()) {
-                        mList.get(pos).setZanNum(gznum + 1);
+                        mList.get(pos).setZanNum(zanNum + 1);
                     } else {
-                        mList.get(pos).setZanNum(gznum - 1);
+                        mList.get(pos).setZanNum(zanNum - 1);
                     }
                     give_a_like_num.setText("" + mList.get(pos).getZanNum());
                     EventBus.getDefault().post(new RefreshItemEvent(currentPlaying, 1));
@@ -655,14 +655,14 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
     //初始化评论适配器
     private void initCommentDialog() {
         mCommentDialog = new Dialog(mContext, R.style.Theme_Light_Dialog);
-        final View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment, null);
-        mSrlComment = view1.findViewById(R.id.srl_comment);
-        mRvComment = view1.findViewById(R.id.rec_comment);
-        mIvClose = view1.findViewById(R.id.iv_close);
-        mIvNone = (ImageView) view1.findViewById(R.id.iv_none);
-        mTvSendMessage = view1.findViewById(R.id.tv_send_message);
-        mEtInput = view1.findViewById(R.id.et_input);
-        ll_huifu = view1.findViewById(R.id.ll_huifu);
+        final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment, null);
+        mSrlComment = dialogView.findViewById(R.id.srl_comment);
+        mRvComment = dialogView.findViewById(R.id.rec_comment);
+        mIvClose = dialogView.findViewById(R.id.iv_close);
+        mIvNone = (ImageView) dialogView.findViewById(R.id.iv_none);
+        mTvSendMessage = dialogView.findViewById(R.id.tv_send_message);
+        mEtInput = dialogView.findViewById(R.id.et_input);
+        ll_huifu = dialogView.findViewById(R.id.ll_huifu);
         ll_huifu.setVisibility(View.VISIBLE);
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -673,16 +673,16 @@ public class MyVedioActivity2 extends BaseActivity implements Handler.Callback, 
         //控制dialog的大小
         Window dialogWindow = mCommentDialog.getWindow();
         WindowManager m = getWindowManager();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();  //获取对话框当前的参数值
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();  //获取对话框当前的参数值
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.dialogStyle);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         //固定大小
-        p.height = 1200;
-        dialogWindow.setAttributes(p);
+        lp.height = 1200;
+        dialogWindow.setAttributes(lp);
 
-        mCommentDialog.setContentView(view1);
+        mCommentDialog.setContentView(dialogView);
         initListener();
         mCommentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
