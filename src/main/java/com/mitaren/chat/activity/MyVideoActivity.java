@@ -257,14 +257,14 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
      */
     private void initCommentDialog() {
         mCommentDialog = new Dialog(this, R.style.Theme_Light_Dialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_comment, null);
-        mSrlComment = (SmartRefreshLayout) inflate.findViewById(R.id.srl_comment);
-        mRvComment = (RecyclerView) inflate.findViewById(R.id.rec_comment);
-        mIvClose = (ImageView) inflate.findViewById(R.id.iv_close);
-        mIvNone = (ImageView) inflate.findViewById(R.id.iv_none);
-        mTvSendMessage = (TextView) inflate.findViewById(R.id.tv_send_message);
-        mEtInput = (EditText) inflate.findViewById(R.id.et_input);
-        ll_huifu = (LinearLayout) inflate.findViewById(R.id.ll_huifu);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_comment, null);
+        mSrlComment = (SmartRefreshLayout) dialogView.findViewById(R.id.srl_comment);
+        mRvComment = (RecyclerView) dialogView.findViewById(R.id.rec_comment);
+        mIvClose = (ImageView) dialogView.findViewById(R.id.iv_close);
+        mIvNone = (ImageView) dialogView.findViewById(R.id.iv_none);
+        mTvSendMessage = (TextView) dialogView.findViewById(R.id.tv_send_message);
+        mEtInput = (EditText) dialogView.findViewById(R.id.et_input);
+        ll_huifu = (LinearLayout) dialogView.findViewById(R.id.ll_huifu);
         ll_huifu.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvComment.setLayoutManager(linearLayoutManager);
@@ -282,7 +282,7 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = 1200;
         win.setAttributes(lp);
-        mCommentDialog.setContentView(inflate);
+        mCommentDialog.setContentView(dialogView);
         initListener();
 
         mCommentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -344,23 +344,23 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
     private boolean isShowDialog = true;
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int mPosition) {
-        this.mPosition = mPosition;
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        this.mPosition = position;
         switch (view.getId()) {
             case R.id.plLinear:
                 refreshCommentList(true);
                 break;
             case R.id.shareLinear:
                 // The share image URL is the video path with a query suffix appended.
-                String imgUrl = mList.get(mPosition).getVideoPath() + "?vframe/jpg/offset/1";
-                initShareDialog(imgUrl, mPosition);
+                String imgUrl = mList.get(position).getVideoPath() + "?vframe/jpg/offset/1";
+                initShareDialog(imgUrl, position);
                 break;
             case R.id.zanLinear:
-                httpLike(mPosition);
+                httpLike(position);
                 break;
             case R.id.iv_logo:
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mList.get(mPosition).getMemberId());
+                bundle.putString("id", mList.get(position).getMemberId());
                 RxActivityTool.skipActivity(MyVideoActivity.this, OtherPeopleMsgActivity.class, bundle);
                 break;
         }
@@ -385,13 +385,13 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
         DialogUtil.getInstance().setOnShareClickListener(new DialogUtil.OnShareClickListener() {
             @Override
             public void qqOnClick(View v) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("id", mList.get(pos).getId());
-                bundle1.putString("image", imgUrl);
-                bundle1.putString("title", mList.get(pos).getMemberName());
-                bundle1.putString("content", mList.get(pos).getContent());
-                bundle1.putInt("type", 2);
-                RxActivityTool.skipActivity(MyVideoActivity.this, ShareMemberActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", mList.get(pos).getId());
+                bundle.putString("image", imgUrl);
+                bundle.putString("title", mList.get(pos).getMemberName());
+                bundle.putString("content", mList.get(pos).getContent());
+                bundle.putInt("type", 2);
+                RxActivityTool.skipActivity(MyVideoActivity.this, ShareMemberActivity.class, bundle);
                 mShareDialog.dismiss();
             }
 
@@ -432,9 +432,9 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
             }
         };
 
-        Map<String, Object> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("id", mList.get(pos).getId());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(stringStringHashMap));
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", mList.get(pos).getId());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
         HttpMethods.getInstance().deleteDongTai(new ProgressSubscriber<>(msgListener, this, isShowDialog), body);
     }
 
@@ -468,23 +468,23 @@ public class MyVideoActivity extends AppCompatActivity implements BaseQuickAdapt
     }
 
     /**
-     * Resets to the first comment page and empties the list before fetching. isIsShowDialog only
+     * Resets to the first comment page and empties the list before fetching. isOpen only
      * decides whether the sheet opens when the response arrives.
      */
-    private void refreshCommentList(boolean isIsShowDialog) {
+    private void refreshCommentList(boolean isOpen) {
         comment_page = 1;
         mCommentList.clear();
         mCommentAdapter.notifyDataSetChanged();
         isShowDialog = false;
         //获取点击位置的评论数据
-        httpGetComment(mPosition, isIsShowDialog);
+        httpGetComment(mPosition, isOpen);
     }
 
-    private void httpGetComment(int pos, boolean isIsShowDialog) {
+    private void httpGetComment(int pos, boolean isOpen) {
         SubscriberOnNextListener<BaseBean> msgListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean t) {
-                if (isIsShowDialog) {
+                if (isOpen) {
                     // The sheet is shown only after the first page returns, so it never opens
                     // empty before data arrives.
                     mCommentDialog.show();
