@@ -149,18 +149,18 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
                 // Rebuilds imgs and mediaList for every item in mList on each page, not only for
                 // the new rows. "a.jpg,b.jpg" yields two entries. An empty picList yields one
                 // empty entry, so getImgs().get(0) still exists.
-                for (int y = 0; y < mList.size(); y++) {
-                    String[] pics = mList.get(y).getPicList().split(",");
-                    List<String> mList2 = new ArrayList<>();
-                    List<LocalMedia> mList3=new ArrayList<>();
-                    for (int w = 0; w < pics.length; w++) {
+                for (int i = 0; i < mList.size(); i++) {
+                    String[] pics = mList.get(i).getPicList().split(",");
+                    List<String> imgs = new ArrayList<>();
+                    List<LocalMedia> mediaList=new ArrayList<>();
+                    for (int j = 0; j < pics.length; j++) {
                         LocalMedia localMedia=new LocalMedia();
-                        mList2.add(pics[w]);
-                        localMedia.setPath(pics[w]);
-                        mList3.add(localMedia);
+                        imgs.add(pics[j]);
+                        localMedia.setPath(pics[j]);
+                        mediaList.add(localMedia);
                     }
-                    mList.get(y).setImgs(mList2);
-                    mList.get(y).setMediaList(mList3);
+                    mList.get(i).setImgs(imgs);
+                    mList.get(i).setMediaList(mediaList);
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -215,16 +215,16 @@ public class OtherDtActivity extends BaseActivity implements BaseQuickAdapter.On
 
     private void initShareDialog(String imgUrl, int pos) {
         String userId=SharedHelper.readId(mContext);
-        int sFk;
-        // sFk is 2 for the current user's own post and 1 otherwise, and is passed to
+        int type;
+        // type is 2 for the current user's own post and 1 otherwise, and is passed to
         // showShareDialog.
         if (mList.get(pos).getMemberId().equals(userId)){
-            sFk=2;
+            type=2;
         }else {
-            sFk=1;
+            type=1;
         }
         mShareDialog = DialogUtil.getInstance().
-                showShareDialog(this,sFk);
+                showShareDialog(this,type);
         // The listener is registered on the shared DialogUtil instance after the dialog is
         // created. pos and imgUrl are captured for the clicks.
         DialogUtil.getInstance().setOnShareClickListener(new DialogUtil.OnShareClickListener() {
