@@ -150,8 +150,8 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void getWishMoney() {
         // The balance comes back as a string and is shown unchanged.
-        SubscriberOnNextListener<BaseBean<String>> moneyListener = r -> {
-            wishMoney.setText(r.getData());
+        SubscriberOnNextListener<BaseBean<String>> moneyListener = bean -> {
+            wishMoney.setText(bean.getData());
         };
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("memberId", mOtherId);
@@ -215,25 +215,26 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
         mAdapter.setOnItemChildClickListener(this);
         mAdapter.setOnItemClickListener(this);
 
-        // po is the image index within one wish, and parent is that wish's position in mList.
-        mAdapter.setOnImageClickListener((view1, po, parent) -> {
+        // index is the image index within one wish, and position is that wish's position in
+        // mList.
+        mAdapter.setOnImageClickListener((view, index, position) -> {
             PictureSelector.create((OtherWishActivity.this))
                     .themeStyle(R.style.picture_default_style)
                     .isNotPreviewDownload(true)
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .openExternalPreview(po, mList.get(parent).getMediaList());
+                    .openExternalPreview(index, mList.get(position).getMediaList());
 
         });
     }
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<WishListBean>>> msgListener = r -> {
+        SubscriberOnNextListener<BaseBean<List<WishListBean>>> msgListener = bean -> {
             // Only an empty first page shows the placeholder. An empty later page just appends
             // nothing.
-            if (!r.getData().isEmpty() || page != 1) {
+            if (!bean.getData().isEmpty() || page != 1) {
                 none.setVisibility(View.INVISIBLE);
-                mList.addAll(r.getData());
+                mList.addAll(bean.getData());
                 // Rebuilds imgs and mediaList for every entry, not just the new page. A picList
                 // without commas gives one image, and an empty picList still gives one entry with
                 // an empty path.
@@ -293,7 +294,7 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void httpGoWish(int position) {
         // autoRefresh fires the refresh listener, which reloads the list from page 1.
-        SubscriberOnNextListener<BaseBean<String>> goWishListener = r -> {
+        SubscriberOnNextListener<BaseBean<String>> goWishListener = bean -> {
             RxToast.normal("已通知对方");
             srlAll.autoRefresh();
         };
@@ -365,7 +366,7 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
      * @param position
      */
     private void finishWish(int position) {
-        SubscriberOnNextListener<BaseBean<String>> finishListener = r -> {
+        SubscriberOnNextListener<BaseBean<String>> finishListener = bean -> {
             RxToast.normal("操作成功");
 
             // The status is set locally and then broadcast. This activity's own receiver also gets
@@ -394,11 +395,11 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
      * @param path 图片路径
      */
     private void initShareDialog(String path, int pos) {
-        String mId = SharedHelper.readId(mContext);
+        String userId = SharedHelper.readId(mContext);
         // Type 2 marks the current user's own wish and type 1 anyone else's. The value goes to
         // showShareDialog.
         int type;
-        if (mList.get(pos).getMemberId().equals(mId)) {
+        if (mList.get(pos).getMemberId().equals(userId)) {
             type = 2;
         } else {
             type = 1;
@@ -449,7 +450,7 @@ public class OtherWishActivity extends BaseActivity implements BaseQuickAdapter.
      * @param position
      */
     private void deleteWish(int position) {
-        SubscriberOnNextListener<BaseBean<String>> deletelistener = r -> {
+        SubscriberOnNextListener<BaseBean<String>> deletelistener = bean -> {
             RxToast.normal("删除成功！");
 
             // The broadcast is built before remove(), because it reads mList.get(position).
