@@ -117,8 +117,8 @@ public class ForgetPwdActivity extends BaseActivity {
     private void confirmModify(String phone, String code) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                Log.d(TAG, "onNext: " + o.toString());
+            public void onNext(BaseBean bean) {
+                Log.d(TAG, "onNext: " + bean.toString());
                 RxToast.normal("修改密码成功");
                 finish();
             }
@@ -137,9 +137,9 @@ public class ForgetPwdActivity extends BaseActivity {
     private void sendCode(String phone) {
         SubscriberOnNextListener subscriberOnNextListener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                Log.d(TAG, "onNext: " + o.toString());
-                mCodeId = (String) o.getData();
+            public void onNext(BaseBean bean) {
+                Log.d(TAG, "onNext: " + bean.toString());
+                mCodeId = (String) bean.getData();
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button clickable.
                 time.start();
