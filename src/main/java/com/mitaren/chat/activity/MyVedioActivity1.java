@@ -368,8 +368,7 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
 
     private void playVideo(int position) {
         // Returning here avoids restarting the video that is already playing, e.g. from onResume.
-        boolean b = (currentPlaying == position) && (videoView != null) && (videoView.isPlaying());
-        if (b) {
+        if ((currentPlaying == position) && (videoView != null) && (videoView.isPlaying())) {
             return;
         }
         // The position is recorded before the holder lookup. If the item is not laid out yet,
@@ -389,9 +388,9 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
             return;
         }
         videoView.requestFocus();
-        imgPlay = (ImageView) holder.getView(R.id.img_play);
-        img_thumb = (ImageView) holder.getView(R.id.img_thumb);
-        progress = (ProgressView) holder.getView(R.id.progress);//进度条
+        imgPlay = holder.getView(R.id.img_play);
+        img_thumb = holder.getView(R.id.img_thumb);
+        progress = holder.getView(R.id.progress);//进度条
 
         // Show the thumbnail until the first frame renders.
         img_thumb.animate().alpha(1.0f).start();
@@ -530,13 +529,13 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
 
 
     private void setListener(BaseViewHolder holder) {
-        like = (DoubleLikeView) holder.getView(R.id.like);
-        likeView = (LikeView) holder.getView(R.id.lv_icon);
+        like = holder.getView(R.id.like);
+        likeView = holder.getView(R.id.lv_icon);
 
         give_a_like_num = holder.getView(R.id.give_a_like_num);
-        pl_num = (TextView) holder.getView(R.id.pl_num);
+        pl_num = holder.getView(R.id.pl_num);
 
-        plImage = (ImageView) holder.getView(R.id.plImage);
+        plImage = holder.getView(R.id.plImage);
 
         mDetector = new GestureDetector(MyVedioActivity1.this, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -1031,12 +1030,12 @@ public class MyVedioActivity1 extends BaseActivity implements Handler.Callback, 
      * 0 sends "UPDATE_VEDIO" and 1 sends "DELETE_VEDIO". Any other value sends an intent with no
      * action. The current item goes under "dtObj".
      */
-    public void sendBroadcastToMain(int i) {
+    public void sendBroadcastToMain(int type) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        if (i == 0) {
+        if (type == 0) {
             intent.setAction("UPDATE_VEDIO");
-        } else if (i == 1) {
+        } else if (type == 1) {
             intent.setAction("DELETE_VEDIO");
         }
         bundle.putParcelable("dtObj", mList.get(currentPlaying));
