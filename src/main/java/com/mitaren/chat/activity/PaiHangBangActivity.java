@@ -106,10 +106,10 @@ public class PaiHangBangActivity extends AppCompatActivity {
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (i == index) {
                         stlWish.getTitleView(index).setTextSize(20);
-                        stlWish.getTitleView(index).setTypeface(Typeface.defaultFromStyle(1));
+                        stlWish.getTitleView(index).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         stlWish.getTitleView(i).setTextSize(14);
-                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(0));
+                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
@@ -130,17 +130,17 @@ public class PaiHangBangActivity extends AppCompatActivity {
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (i == arg0) {
                         stlWish.getTitleView(arg0).setTextSize(20);
-                        stlWish.getTitleView(arg0).setTypeface(Typeface.defaultFromStyle(1));
+                        stlWish.getTitleView(arg0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         stlWish.getTitleView(i).setTextSize(14);
-                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(0));
+                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
         });
 
         // selectIndex is still 0 here, so the first tab also starts bold to match its larger size.
-        stlWish.getTitleView(selectIndex).setTypeface(Typeface.defaultFromStyle(1));
+        stlWish.getTitleView(selectIndex).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @OnClick({R.id.iv_release, R.id.iv_return})
