@@ -119,18 +119,18 @@ public class PaiHangBangActivity extends AppCompatActivity {
         });
         vpWish.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int arg0) {
-                selectIndex = arg0;
+            public void onPageSelected(int position) {
+                selectIndex = position;
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (i == arg0) {
-                        stlWish.getTitleView(arg0).setTextSize(20);
-                        stlWish.getTitleView(arg0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    if (i == position) {
+                        stlWish.getTitleView(position).setTextSize(20);
+                        stlWish.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         stlWish.getTitleView(i).setTextSize(14);
                         stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
