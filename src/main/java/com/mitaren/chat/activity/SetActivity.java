@@ -151,7 +151,7 @@ public class SetActivity extends BaseActivity {
             rl_chat_line.setVisibility(View.GONE);
         }
 
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             sInfo= (SettingInfo) bean.getData();
             ltsfStatus=((SettingInfo) bean.getData()).getTalkStatus();
             smtpStatus=((SettingInfo) bean.getData()).getSmPictureStatus();
@@ -210,7 +210,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void httpSet(int status) {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("设置成功");
             // type is read when the response arrives, not when the dialog opened, so it reflects
             // whichever toggle was clicked last. The icon and the cached status change together,
@@ -318,7 +318,7 @@ public class SetActivity extends BaseActivity {
         }
     }
     private void getVersion() {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             // Exact, case-sensitive match against a lowercase "v" plus versionName. For example,
             // versionName "1.2.0" matches only "v1.2.0". Any other server string, older ones
             // included, opens the update prompt. The label on screen uses an uppercase "V", so it
@@ -389,7 +389,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void httpSet() {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("设置成功");
             if (type==0){
                 // The edit text is read again here, before it is cleared below, so the label shows
