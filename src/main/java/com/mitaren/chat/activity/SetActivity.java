@@ -98,14 +98,13 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("设置");
-        String verCode = SetActivity.getAPPVersionCode(this);
-        tv_version.setText("V"+verCode);
+        String verName = SetActivity.getAppVersionName(this);
+        tv_version.setText("V"+verName);
     }
     /**
-     * Despite the name, this returns versionName, not versionCode. It returns "" if the package
-     * lookup fails.
+     * Returns versionName, or "" if the package lookup fails.
      */
-    public static String getAPPVersionCode(Context context) {
+    public static String getAppVersionName(Context context) {
 
         String verName = "";
         // 获取软件版本号，对应AndroidManifest.xml下android:versionCode
@@ -323,7 +322,7 @@ public class SetActivity extends BaseActivity {
             // versionName "1.2.0" matches only "v1.2.0". Any other server string, older ones
             // included, opens the update prompt. The label on screen uses an uppercase "V", so it
             // is not the same text.
-            if (((VersionBean) bean.getData()).getVersion().equals("v"+getAPPVersionCode(this))){
+            if (((VersionBean) bean.getData()).getVersion().equals("v"+getAppVersionName(this))){
                 RxToast.normal("已是最新版本！");
             }else{
                 showTipDialog(activity, ((VersionBean) bean.getData()).getApkPath());
@@ -407,8 +406,8 @@ public class SetActivity extends BaseActivity {
         // Unlike the other requests, this body is plain Gson JSON and does not go through
         // Des3Util.getJiaMi. The amount is sent as the raw text of the field.
         setModel.setMoney(getString(rxDialogEditSureCancel.getEditText()));
-        String uModel = new Gson().toJson(setModel);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), uModel);
+        String json = new Gson().toJson(setModel);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         HttpMethods.getInstance().updatePrice(new ProgressSubscriber<BaseBean>(onNextListener, this, false), body);
     }
     RxDialogSureCancel rxDialogSureCancel;
