@@ -347,7 +347,7 @@ public class SetActivity extends BaseActivity {
     }
     public static void openBrowser(Context context, String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // Checking resolveActivity first avoids an ActivityNotFoundException when nothing can
