@@ -142,7 +142,7 @@ public class PushMsgActivity extends BaseActivity {
      */
     private void getData() {
         //定义一个观察者对象
-        SubscriberOnNextListener observable = new SubscriberOnNextListener<BaseBean>() {
+        SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
             public void onNext(BaseBean baseBean) {
                 MsgTiShiBean bean = (MsgTiShiBean) baseBean.getData();
@@ -154,10 +154,10 @@ public class PushMsgActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", SharedHelper.readId(this));
         //准备请求
-        MediaType parse = MediaType.parse("application/json;charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
         //生成请求体
-        RequestBody body = RequestBody.create(parse, Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().getMsgTipNum(new ProgressSubscriber<>(observable, this, isShowDialog), body);
+        RequestBody body = RequestBody.create(mediaType, Des3Util.getJiaMi(map));
+        HttpMethods.getInstance().getMsgTipNum(new ProgressSubscriber<>(listener, this, isShowDialog), body);
     }
 
     @OnClick({R.id.zanLinear, R.id.pingLunLinear, R.id.guanzhuLinear, R.id.wishLinear, R.id.sysLinear})
