@@ -198,7 +198,7 @@ public class PeopleMsgActivity extends AppCompatActivity {
     }
 
     protected void initData() {
-        SubscriberOnNextListener<BaseBean> getTopListOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean> getInfoOnNext = bean -> {
             otherMsgBean = (OtherMsgBean) bean.getData();
             // The list must not be null. An empty list leaves the adapter's earlier data in place.
             if (!((OtherMsgBean) bean.getData()).getDongTaiList().isEmpty()) {
@@ -342,7 +342,7 @@ public class PeopleMsgActivity extends AppCompatActivity {
         otherModel.setOtherMemberId(mOtherMemberId);
         // The body is the output of Des3Util.getJiaMi on the model, sent with a JSON content type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(otherModel));
-        HttpMethods.getInstance().getOtherMemberInfo(new ProgressSubscriber(getTopListOnNext, this, true), requestBody);
+        HttpMethods.getInstance().getOtherMemberInfo(new ProgressSubscriber(getInfoOnNext, this, true), requestBody);
     }
 
     /**

@@ -73,7 +73,7 @@ public class WishPushMsgActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<SystemMsgBean>>> getMarketOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<SystemMsgBean>>> getMsgOnNext = bean -> {
             // An empty first page shows the placeholder and stops paging. An empty later page
             // takes the else branch instead: it adds nothing and disables load-more because 0 <
             // 10.
@@ -100,7 +100,7 @@ public class WishPushMsgActivity extends BaseActivity implements BaseQuickAdapte
         // The parameter map goes through Des3Util.getJiaMi, and its result is sent as the JSON
         // body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().listWishMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMarketOnNext, this, isShowDialog) {
+        HttpMethods.getInstance().listWishMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMsgOnNext, this, isShowDialog) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -82,7 +82,7 @@ public class ZanOrPlPushMsgActivity extends BaseActivity implements BaseQuickAda
 
     @Override
     protected void initData() {
-        SubscriberOnNextListener<BaseBean<List<SystemMsgBean>>> getMarketOnNext = bean -> {
+        SubscriberOnNextListener<BaseBean<List<SystemMsgBean>>> getMsgOnNext = bean -> {
             // An empty first page shows the placeholder and stops paging. An empty later page adds
             // nothing and disables load-more because 0 < 10.
             if (bean.getData().isEmpty() && page == 1) {
@@ -110,7 +110,7 @@ public class ZanOrPlPushMsgActivity extends BaseActivity implements BaseQuickAda
         map.put("pageIndex", page);
         // The map passes through Des3Util.getJiaMi before becoming the JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().listZanMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMarketOnNext, this, isShowDialog) {
+        HttpMethods.getInstance().listZanMsg(new ProgressSubscriber<BaseBean<List<SystemMsgBean>>>(getMsgOnNext, this, isShowDialog) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
