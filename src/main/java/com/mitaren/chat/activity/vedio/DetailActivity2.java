@@ -194,7 +194,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
     private boolean notPreload;
 
     private void loadData() {
-        SubscriberOnNextListener<BaseBean<List<DTBean>>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
+        SubscriberOnNextListener<BaseBean<List<DTBean>>> listener = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
             public void onNext(BaseBean<List<DTBean>> bean) {
                 // An empty first page sets notPreload, which stops scroll preloading until a
@@ -222,7 +222,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         // here does the same.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
         ProgressSubscriber<BaseBean<List<DTBean>>> subscriber =
-                new ProgressSubscriber<BaseBean<List<DTBean>>>(getTopMovieOnNext, this, false);
+                new ProgressSubscriber<BaseBean<List<DTBean>>>(listener, this, false);
         HttpMethods.getInstance().listVedio(subscriber, body);
     }
 
@@ -468,7 +468,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
     }
 
     private void httpGz() {
-        SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
+        SubscriberOnNextListener<BaseBean<Object>> listener = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> bean) {
                 if (bean.isSuccess()) {
@@ -507,7 +507,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         model.setBgzId(mList.get(currentPlaying).getMemberId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(getTopMovieOnNext, this, true);
+        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(listener, this, true);
         HttpMethods.getInstance().saveGuanZhu(subscriber, body);
     }
 
@@ -545,7 +545,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
     }
 
     private void httpLike(int postion) {
-        SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
+        SubscriberOnNextListener<BaseBean<Object>> listener = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> bean) {
                 if (bean.isSuccess()) {
@@ -579,7 +579,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         model.setDzrId(SharedHelper.readId(mContext));
         model.setType(1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(getTopMovieOnNext, mContext, true);
+        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(listener, mContext, true);
         HttpMethods.getInstance().saveDianZan(subscriber, body);
     }
 
@@ -601,7 +601,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
     }
 
     private void httpGetComment(boolean isShowDialog) {
-        SubscriberOnNextListener<BaseBean<List<MessageBean>>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<List<MessageBean>>>() {
+        SubscriberOnNextListener<BaseBean<List<MessageBean>>> listener = new SubscriberOnNextListener<BaseBean<List<MessageBean>>>() {
             @Override
             public void onNext(BaseBean<List<MessageBean>> bean) {
                 // The comment dialog is shown only once a response arrives, so a failed first
@@ -627,7 +627,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         model.setObjId(mList.get(currentPlaying).getId());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        ProgressSubscriber<BaseBean<List<MessageBean>>> subscriber = new ProgressSubscriber<BaseBean<List<MessageBean>>>(getTopMovieOnNext, mContext, false);
+        ProgressSubscriber<BaseBean<List<MessageBean>>> subscriber = new ProgressSubscriber<BaseBean<List<MessageBean>>>(listener, mContext, false);
         HttpMethods.getInstance().listPingLun(subscriber, body);
     }
 
@@ -635,7 +635,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         // The token comes from the dialog's reply row; a null token, when the view is not
         // attached, skips hiding the keyboard.
         HideSoftInput(ll_huifu.getWindowToken());
-        SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
+        SubscriberOnNextListener<BaseBean<Object>> listener = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
             public void onNext(BaseBean<Object> bean) {
                 RxToast.normal("评论成功");
@@ -656,7 +656,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         model.setContent(mEtInput.getText().toString());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(getTopMovieOnNext, mContext, false);
+        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(listener, mContext, false);
         HttpMethods.getInstance().savePingLun(subscriber, body);
     }
 
@@ -797,10 +797,10 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
      * 功能：删除该条动态
      */
     private void deleteDongTai(int position) {
-        SubscriberOnNextListener<BaseBean<Object>> getTopMovieOnNext = new SubscriberOnNextListener<BaseBean<Object>>() {
+        SubscriberOnNextListener<BaseBean<Object>> listener = new SubscriberOnNextListener<BaseBean<Object>>() {
             @Override
-            public void onNext(BaseBean<Object> movieSubject) {
-                if (movieSubject.isSuccess()) {
+            public void onNext(BaseBean<Object> bean) {
+                if (bean.isSuccess()) {
                     RxToast.normal("删除成功！");
                     // The broadcast parcels mList.get(currentPlaying), the deleted item, before it
                     // leaves the list.
@@ -834,7 +834,7 @@ public class DetailActivity2 extends BaseActivity implements Handler.Callback, D
         // The delete request carries only the item id.
         maps.put("id", mList.get(position).getId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(maps));
-        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(getTopMovieOnNext, mContext, false);
+        ProgressSubscriber<BaseBean<Object>> subscriber = new ProgressSubscriber<BaseBean<Object>>(listener, mContext, false);
         HttpMethods.getInstance().deleteDongTai(subscriber, body);
     }
 
