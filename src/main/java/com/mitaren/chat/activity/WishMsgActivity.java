@@ -344,16 +344,16 @@ public class WishMsgActivity extends AppCompatActivity {
     }
 
     protected void getWishDetail() {
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) model -> {
+        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
 
             // On failure the screen stays unfilled: no list, refresh handler or data load.
-            if (model.isSuccess()) {
-                wishListBean = (WishListBean) model.getData();
+            if (bean.isSuccess()) {
+                wishListBean = (WishListBean) bean.getData();
                 // The single picture is wrapped in a list so the image viewer and the QQ share,
                 // which expect a list, can use it.
-                List<String> li = new ArrayList<>();
-                li.add(wishListBean.getPicList());
-                wishListBean.setImgs(li);
+                List<String> imgs = new ArrayList<>();
+                imgs.add(wishListBean.getPicList());
+                wishListBean.setImgs(imgs);
                 initMsg();
                 initRec();
                 initSrl();
@@ -370,10 +370,10 @@ public class WishMsgActivity extends AppCompatActivity {
 
     }
 
-    private void httpGoWish(int position) {
+    private void httpGoWish(int type) {
 
         // Marks the wish done and reloads the records. The broadcast carries the updated bean.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) model -> {
+        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
             RxToast.normal("操作成功");
             tvWishGo.setBackgroundResource(R.drawable.btn_gray_20_shape);
             wishListBean.setStatus(1);
@@ -389,7 +389,7 @@ public class WishMsgActivity extends AppCompatActivity {
         };
 
         // The argument goes into the WishModel constructor; the only caller passes 0.
-        WishModel model = new WishModel(position);
+        WishModel model = new WishModel(type);
         model.setMemberId(SharedHelper.readId(this));
         model.setWishId(wishListBean.getId());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
@@ -401,7 +401,7 @@ public class WishMsgActivity extends AppCompatActivity {
     //完成愿望
     private void finishWish() {
         // Same local update and UPDATE_WISH broadcast as helping.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) model -> {
+        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
             RxToast.normal("操作成功");
             wishListBean.setStatus(1);
             wishListBean.setCanHelp(1);
@@ -470,9 +470,9 @@ public class WishMsgActivity extends AppCompatActivity {
     }
 
     private void initShareDialog() {
-        String id = SharedHelper.readId(this);
+        String myId = SharedHelper.readId(this);
         // The dialog type is 2 for the wish's owner and 1 for anyone else.
-        int type = wishListBean.getMemberId().equals(id) ? 2 : 1;
+        int type = wishListBean.getMemberId().equals(myId) ? 2 : 1;
         mShareDialog = DialogUtil.getInstance().showShareDialog(this, type);
         TextView title = mShareDialog.findViewById(R.id.title);
         title.setText("让好友帮忙实现");
@@ -519,7 +519,7 @@ public class WishMsgActivity extends AppCompatActivity {
     private void deleteWish() {
         // The screen closes after the broadcast, so receivers get the bean before the activity
         // goes away.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) model -> {
+        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
             RxToast.normal("删除成功！");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
