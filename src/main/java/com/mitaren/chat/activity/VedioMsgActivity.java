@@ -215,8 +215,8 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
             mEtInput.setText("");
             // The comment count is stored as a string. It must parse as a decimal integer, or
             // parseInt throws.
-            int parseInt = Integer.parseInt(dtBean.getPlNum());
-            dtBean.setPlNum((parseInt+1)+"");
+            int count = Integer.parseInt(dtBean.getPlNum());
+            dtBean.setPlNum((count+1)+"");
             pl_num.setText(dtBean.getPlNum());
 
             refreshCommentList(false);
@@ -613,7 +613,7 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
         sendBroadcast(intent);
     }
 
-    private void initShareDialog(final String bitmap) {
+    private void initShareDialog(final String imageUrl) {
         final String myId = SharedHelper.readId(mContext);
         int type=1;
         //type分享弹框的样式，1不带删除的，2带删除的视频分享
@@ -627,7 +627,7 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
             public void qqOnClick(View view) {
                 Bundle bundle=new Bundle();
                 bundle.putString("id",dtBean.getId());
-                bundle.putString("image",bitmap);
+                bundle.putString("image",imageUrl);
                 bundle.putString("title",dtBean.getMemberName());
                 bundle.putString("content",dtBean.getContent());
                 bundle.putInt("type",2);
@@ -638,11 +638,11 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void circleOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWechatMoments(bitmap,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
+                DialogUtil.getInstance().shareWechatMoments(imageUrl,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
             }
 
             @Override
-            public void qZoneOnClick(View V) {
+            public void qZoneOnClick(View view) {
                 mShareDialog.dismiss();
                 deleteDongTai();
             }
@@ -650,7 +650,7 @@ public class VedioMsgActivity extends BaseActivity implements Handler.Callback {
             @Override
             public void weixinOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWeChat(bitmap,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
+                DialogUtil.getInstance().shareWeChat(imageUrl,"萤火",dtBean.getContent(),"http://download.example/downApk.client");
             }
         });
         mShareDialog.show();
