@@ -189,15 +189,15 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
      * becomes "abc.". startVideoPlay and deleteVedio derive the same name, so all three must
      * change together.
      */
-    private void cacheDown(String dt) {
-        String name = dt.substring(dt.lastIndexOf("/") + 1);
+    private void cacheDown(String url) {
+        String name = url.substring(url.lastIndexOf("/") + 1);
         name = name.replace("mp4", "");
         final String localPath = pathDirs + name;
         File file = new File(localPath);
         // Downloads only when no cached copy exists yet, so revisiting a page does not download it
         // again.
         if (!file.exists()) {
-            OkManager.getInstance().downLoadFile(dt, null, null);
+            OkManager.getInstance().downLoadFile(url, null, null);
         }
     }
 
@@ -212,10 +212,10 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
     private void loadData() {
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<List<DTBean>>>() {
             @Override
-            public void onNext(BaseBean<List<DTBean>> o) {
+            public void onNext(BaseBean<List<DTBean>> bean) {
                 // An empty first page marks the feed as having no more data, which stops scroll
                 // preloading.
-                if (o.getData().isEmpty() && mCurrentPage == 1) {
+                if (bean.getData().isEmpty() && mCurrentPage == 1) {
                     mAdapter.notifyDataSetChanged();
                     RxToast.normal(getString(R.string.no_data));
                     notPreload = true;
@@ -229,12 +229,12 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
                         mAdapter.notifyDataSetChanged();
                     }
                     int size = mList.size();
-                    mList.addAll(o.getData());
-                    mAdapter.notifyItemRangeInserted(size, o.getData().size());
+                    mList.addAll(bean.getData());
+                    mAdapter.notifyItemRangeInserted(size, bean.getData().size());
 
                     // A page with fewer than 10 items is taken as the last, so load-more is
                     // switched off.
-                    if (o.getData().size() < 10)
+                    if (bean.getData().size() < 10)
                         refreshView.setEnableLoadmore(false);
                 }
             }
@@ -369,31 +369,31 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
      */
     private void deleteVedio() {
         cacheDown(mList.get(currentPlaying).getVideoPath());
-        String deleteVedio = mList.get(currentPlaying).getVideoPath().replace("mp4", "");
+        String keepPaths = mList.get(currentPlaying).getVideoPath().replace("mp4", "");
 
         if (currentPlaying > 0) {
             cacheDown(mList.get(currentPlaying - 1).getVideoPath());
-            deleteVedio += "," + mList.get(currentPlaying - 1).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying - 1).getVideoPath().replace("mp4", "");
         }
         // Holds only when currentPlaying is at least 2, so index currentPlaying - 2 stays in
         // range.
         if (currentPlaying - 1 > 0) {
-            deleteVedio += "," + mList.get(currentPlaying - 2).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying - 2).getVideoPath().replace("mp4", "");
         }
         if (currentPlaying + 1 < mList.size()) {
             cacheDown(mList.get(currentPlaying + 1).getVideoPath());
-            deleteVedio += "," + mList.get(currentPlaying + 1).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying + 1).getVideoPath().replace("mp4", "");
         }
         if (currentPlaying + 2 < mList.size()) {
             cacheDown(mList.get(currentPlaying + 2).getVideoPath());
-            deleteVedio += "," + mList.get(currentPlaying + 2).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying + 2).getVideoPath().replace("mp4", "");
         }
         if (currentPlaying + 3 < mList.size()) {
             cacheDown(mList.get(currentPlaying + 3).getVideoPath());
-            deleteVedio += "," + mList.get(currentPlaying + 3).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying + 3).getVideoPath().replace("mp4", "");
         }
         if (currentPlaying + 4 < mList.size()) {
-            deleteVedio += "," + mList.get(currentPlaying + 4).getVideoPath().replace("mp4", "");
+            keepPaths += "," + mList.get(currentPlaying + 4).getVideoPath().replace("mp4", "");
         }
         // A file survives when its name occurs anywhere in the comma-joined path string. This is a
         // substring test, not an exact match, so it relies on the cache name being derived from
@@ -401,7 +401,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
         File[] files = new File(pathDirs).listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                if (!deleteVedio.contains(files[i].getName())) {
+                if (!keepPaths.contains(files[i].getName())) {
                     files[i].delete();
                 }
             }
@@ -432,15 +432,15 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
 
         // The video view's tag holds the remote video path. A cached local copy is played when
         // present, otherwise the remote path is streamed.
-        String title = (String) videoView.getTag();
-        String name = title.substring(title.lastIndexOf("/") + 1);
+        String videoUrl = (String) videoView.getTag();
+        String name = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
         name = name.replace("mp4", "");
         String path = pathDirs + name;
         File file = new File(path);
         if (file.exists()) {
             videoView.setVideoURI(Uri.parse(path));
         } else {
-            videoView.setVideoURI(Uri.parse(title));
+            videoView.setVideoURI(Uri.parse(videoUrl));
         }
         videoView.start();
         hasVideoUri = true;
@@ -643,8 +643,8 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
 
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                if (o.isSuccess()) {
+            public void onNext(BaseBean bean) {
+                if (bean.isSuccess()) {
                     // A follow state of 0 means not followed. Following hides the button;
                     // unfollowing shows it again.
                     if (mList.get(currentPlaying).getSfgz() == 0) {
@@ -742,8 +742,8 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
 
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                if (o.isSuccess()) {
+            public void onNext(BaseBean bean) {
+                if (bean.isSuccess()) {
                     if (mList.get(position).getSfdz() == 1 && !likeView.isChecked()) {
                         likeView.setChecked(false);
                         likeView.setDefaultIcon(getResources().getDrawable(R.drawable.not_thumb_up));
@@ -797,18 +797,18 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
 
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<List<MessageBean>>>() {
             @Override
-            public void onNext(BaseBean<List<MessageBean>> o) {
+            public void onNext(BaseBean<List<MessageBean>> bean) {
                 // The dialog opens only after the first response arrives, and only when requested
                 // by the comment icon.
                 if (show) mCommentDialog.show();
                 // An empty first page shows the empty-state image. Empty later pages leave the
                 // list unchanged.
-                if (o.getData().isEmpty() && comment_page == 1) {
+                if (bean.getData().isEmpty() && comment_page == 1) {
                     mIvNone.setVisibility(View.VISIBLE);
                     mCommentAdapter.notifyDataSetChanged();
                 } else {
                     mIvNone.setVisibility(View.INVISIBLE);
-                    mCommentList.addAll(o.getData());
+                    mCommentList.addAll(bean.getData());
                     mCommentAdapter.notifyDataSetChanged();
                 }
             }
@@ -825,7 +825,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
         HideSoftInput(ll_huifu.getWindowToken());
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
+            public void onNext(BaseBean bean) {
                 RxToast.normal("评论成功");
                 mEtInput.setText("");
                 // The comment count is stored as a string and parsed, incremented, then stored
@@ -954,7 +954,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
     /**
      * 分享dialog
      */
-    private void initShareDialog(String videoPath, final int position) {
+    private void initShareDialog(String imageUrl, final int position) {
         int type;
         String id = SharedHelper.readId(mContext);
         // Type 2 is used when the post belongs to the current user, 1 otherwise.
@@ -968,7 +968,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
             @Override
             public void weixinOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWeChat(videoPath, "萤火",
+                DialogUtil.getInstance().shareWeChat(imageUrl, "萤火",
                         mList.get(position).getContent(),
                         "http://www.app-download.example/downApk.client");
             }
@@ -976,7 +976,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
             @Override
             public void circleOnClick(View view) {
                 mShareDialog.dismiss();
-                DialogUtil.getInstance().shareWechatMoments(videoPath, "萤火",
+                DialogUtil.getInstance().shareWechatMoments(imageUrl, "萤火",
                         mList.get(position).getContent(),
                         "http://www.app-download.example/downApk.client");
             }
@@ -985,7 +985,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
             public void qqOnClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mList.get(position).getId());
-                bundle.putString("image", videoPath);
+                bundle.putString("image", imageUrl);
                 bundle.putString("title", mList.get(position).getMemberName());
                 bundle.putString("content", mList.get(position).getContent());
                 bundle.putInt("type", 2);
@@ -1006,8 +1006,8 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
     private void deleteDongTai(int position) {
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean>() {
             @Override
-            public void onNext(BaseBean o) {
-                if (o.isSuccess()) {
+            public void onNext(BaseBean bean) {
+                if (bean.isSuccess()) {
                     RxToast.normal("删除成功！");
                     sendBroadcastToMain(1);
                     // Removal and rescroll happen only while more than one item remains.
