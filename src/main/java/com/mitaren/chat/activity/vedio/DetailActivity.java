@@ -465,7 +465,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
                     // If rendering starts while the view is not playing, playback resumes from the
                     // current position instead of restarting.
                     if (!videoView.isPlaying()) {
-                        mp.seekTo((int) videoView.getCurrentPosition());
+                        mp.seekTo(videoView.getCurrentPosition());
                         mp.start();
                     }
 
@@ -485,7 +485,7 @@ public class DetailActivity extends BaseActivity implements Handler.Callback, De
                     progress.startAnimation();
                 } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                     isBuffer = false;
-                    progress.setProgress((int) videoView.getCurrentPosition(), videoView);
+                    progress.setProgress(videoView.getCurrentPosition(), videoView);
                 }
 
                 return false;
