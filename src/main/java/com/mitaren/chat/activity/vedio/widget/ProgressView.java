@@ -39,7 +39,7 @@ public class ProgressView extends View {
         glow.setDuration(600);
         glow.setRepeatMode(ValueAnimator.REVERSE);
         glow.setRepeatCount(ValueAnimator.INFINITE);
-        glow.addUpdateListener(a -> setAlpha((Float) a.getAnimatedValue()));
+        glow.addUpdateListener(animation -> setAlpha((Float) animation.getAnimatedValue()));
         glow.start();
     }
 
