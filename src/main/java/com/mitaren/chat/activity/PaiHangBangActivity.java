@@ -106,10 +106,10 @@ public class PaiHangBangActivity extends AppCompatActivity {
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (i == index) {
                         stlWish.getTitleView(index).setTextSize(20);
-                        stlWish.getTitleView(index).setTypeface(Typeface.defaultFromStyle(1));
+                        stlWish.getTitleView(index).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         stlWish.getTitleView(i).setTextSize(14);
-                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(0));
+                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
@@ -119,28 +119,28 @@ public class PaiHangBangActivity extends AppCompatActivity {
         });
         vpWish.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int arg0) {
-                selectIndex = arg0;
+            public void onPageSelected(int position) {
+                selectIndex = position;
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (i == arg0) {
-                        stlWish.getTitleView(arg0).setTextSize(20);
-                        stlWish.getTitleView(arg0).setTypeface(Typeface.defaultFromStyle(1));
+                    if (i == position) {
+                        stlWish.getTitleView(position).setTextSize(20);
+                        stlWish.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         stlWish.getTitleView(i).setTextSize(14);
-                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(0));
+                        stlWish.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
         });
 
         // selectIndex is still 0 here, so the first tab also starts bold to match its larger size.
-        stlWish.getTitleView(selectIndex).setTypeface(Typeface.defaultFromStyle(1));
+        stlWish.getTitleView(selectIndex).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @OnClick({R.id.iv_release, R.id.iv_return})

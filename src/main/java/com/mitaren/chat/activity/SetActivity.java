@@ -98,14 +98,13 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("设置");
-        String verCode = SetActivity.getAPPVersionCode(this);
-        tv_version.setText("V"+verCode);
+        String verName = SetActivity.getAppVersionName(this);
+        tv_version.setText("V"+verName);
     }
     /**
-     * Despite the name, this returns versionName, not versionCode. It returns "" if the package
-     * lookup fails.
+     * Returns versionName, or "" if the package lookup fails.
      */
-    public static String getAPPVersionCode(Context context) {
+    public static String getAppVersionName(Context context) {
 
         String verName = "";
         // 获取软件版本号，对应AndroidManifest.xml下android:versionCode
@@ -151,7 +150,7 @@ public class SetActivity extends BaseActivity {
             rl_chat_line.setVisibility(View.GONE);
         }
 
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             sInfo= (SettingInfo) bean.getData();
             ltsfStatus=((SettingInfo) bean.getData()).getTalkStatus();
             smtpStatus=((SettingInfo) bean.getData()).getSmPictureStatus();
@@ -210,7 +209,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void httpSet(int status) {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("设置成功");
             // type is read when the response arrives, not when the dialog opened, so it reflects
             // whichever toggle was clicked last. The icon and the cached status change together,
@@ -318,12 +317,12 @@ public class SetActivity extends BaseActivity {
         }
     }
     private void getVersion() {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             // Exact, case-sensitive match against a lowercase "v" plus versionName. For example,
             // versionName "1.2.0" matches only "v1.2.0". Any other server string, older ones
             // included, opens the update prompt. The label on screen uses an uppercase "V", so it
             // is not the same text.
-            if (((VersionBean) bean.getData()).getVersion().equals("v"+getAPPVersionCode(this))){
+            if (((VersionBean) bean.getData()).getVersion().equals("v"+getAppVersionName(this))){
                 RxToast.normal("已是最新版本！");
             }else{
                 showTipDialog(activity, ((VersionBean) bean.getData()).getApkPath());
@@ -348,7 +347,7 @@ public class SetActivity extends BaseActivity {
     }
     public static void openBrowser(Context context, String url){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // Checking resolveActivity first avoids an ActivityNotFoundException when nothing can
@@ -389,7 +388,7 @@ public class SetActivity extends BaseActivity {
     }
 
     private void httpSet() {
-        SubscriberOnNextListener<BaseBean> onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("设置成功");
             if (type==0){
                 // The edit text is read again here, before it is cleared below, so the label shows
@@ -407,8 +406,8 @@ public class SetActivity extends BaseActivity {
         // Unlike the other requests, this body is plain Gson JSON and does not go through
         // Des3Util.getJiaMi. The amount is sent as the raw text of the field.
         setModel.setMoney(getString(rxDialogEditSureCancel.getEditText()));
-        String uModel = new Gson().toJson(setModel);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), uModel);
+        String json = new Gson().toJson(setModel);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         HttpMethods.getInstance().updatePrice(new ProgressSubscriber<BaseBean>(onNextListener, this, false), body);
     }
     RxDialogSureCancel rxDialogSureCancel;
