@@ -194,11 +194,11 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
     private void getMemberInfoByMemberId() {
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<MemberBean>>() {
             @Override
-            public void onNext(BaseBean<MemberBean> getCode) {
+            public void onNext(BaseBean<MemberBean> bean) {
                 // onViewClicked reads both cached values back when the SVIP tab opens. That tab
                 // shows stale values until this response arrives.
-                SharedHelper.saveKeyValue(mContext, "SVIP", getCode.getData().getIsSupperVip());
-                SharedHelper.saveKeyValue(mContext, "SVIPCODE", getCode.getData().getSuperVipCode());
+                SharedHelper.saveKeyValue(mContext, "SVIP", bean.getData().getIsSupperVip());
+                SharedHelper.saveKeyValue(mContext, "SVIPCODE", bean.getData().getSuperVipCode());
                 yqmTv.setText(SharedHelper.readValueByKey(mContext, "SVIPCODE"));
             }
         };
@@ -206,17 +206,17 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
         map.put("memberId", SharedHelper.readId(mContext));
         // The parameter map goes through Des3Util.getJiaMi and is posted as a JSON body. The other
         // requests in this class use the same form.
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().getMemberInfoByMemberId(new ProgressSubscriber<>(listener, mContext, false), body2);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
+        HttpMethods.getInstance().getMemberInfoByMemberId(new ProgressSubscriber<>(listener, mContext, false), body);
     }
 
     private void httpSet() {
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<String>>() {
             @Override
-            public void onNext(BaseBean<String> getCode) {
-                RxToast.normal(getCode.getMsg());
+            public void onNext(BaseBean<String> bean) {
+                RxToast.normal(bean.getMsg());
                 // Stores the returned data under "sjId" and switches from wgmLinear to ygmLinear.
-                SharedHelper.saveKeyValue(mContext, "sjId", getCode.getData());
+                SharedHelper.saveKeyValue(mContext, "sjId", bean.getData());
                 wgmLinear.setVisibility(View.GONE);
                 ygmLinear.setVisibility(View.VISIBLE);
             }
@@ -226,8 +226,8 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
         map.put("memberId", SharedHelper.readId(this));
         map.put("code", yqmEdit.getText().toString());
 
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
-        HttpMethods.getInstance().bindCode(new ProgressSubscriber<>(listener, this, false), body2);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(map));
+        HttpMethods.getInstance().bindCode(new ProgressSubscriber<>(listener, this, false), body);
     }
 
     private void httpBuy(int type) {
@@ -237,13 +237,13 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
 
         SubscriberOnNextListener listener = new SubscriberOnNextListener<BaseBean<PayResultBean>>() {
             @Override
-            public void onNext(BaseBean<PayResultBean> getCode) {
+            public void onNext(BaseBean<PayResultBean> bean) {
                 // Pay type 0 uses the alipay payload and any other value uses wxpay. This must
                 // agree with the payType set on the order below.
                 if (type == 0)
-                    PayUtils.getInstance(VipCenterActivity.this).alipay(2, getCode.getData().getAlipay());
+                    PayUtils.getInstance(VipCenterActivity.this).alipay(2, bean.getData().getAlipay());
                 else
-                    PayUtils.getInstance(VipCenterActivity.this).wxpay(1, getCode.getData().getWxpay());
+                    PayUtils.getInstance(VipCenterActivity.this).wxpay(1, bean.getData().getWxpay());
             }
         };
 
@@ -252,8 +252,8 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
         model.setObjId(id);
         model.setPayType(type);
         model.setType(selectVipType);
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
-        HttpMethods.getInstance().createOrder(new ProgressSubscriber<>(listener, this, true), body2);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Des3Util.getJiaMi(model));
+        HttpMethods.getInstance().createOrder(new ProgressSubscriber<>(listener, this, true), body);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
     public void onViewClicked(View view) {
         //判断会员类型
         if (view.getId() == R.id.tv_pay) {
-            initShareDialog();
+            initPayDialog();
         } else if (view.getId() == R.id.vipRelation) {
             selectVipType = 1;
             vipRelation.setBackgroundResource(R.drawable.btn_orange_noconer_line_shape);
@@ -392,12 +392,12 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
         }
     }
 
-    private Dialog mShareDialog;
+    private Dialog mPayDialog;
 
-    private void initShareDialog() {
+    private void initPayDialog() {
         // A new dialog is obtained on every tap of tv_pay, and the pay listener is set again each
         // time.
-        mShareDialog = DialogUtil.getInstance().showPayDialog(this);
+        mPayDialog = DialogUtil.getInstance().showPayDialog(this);
         DialogUtil.getInstance().setOnPayClickListener(new DialogUtil.OnPayClickListener() {
             @Override
             public void onYuE(View v) {
@@ -409,15 +409,15 @@ public class VipCenterActivity extends BaseActivity implements PayResultListener
                 // The order request is started before the dismiss. Payment then continues through
                 // the request callback after the dialog is gone.
                 httpBuy(0);
-                mShareDialog.dismiss();
+                mPayDialog.dismiss();
             }
 
             @Override
             public void onWeiXinPay(View v) {
                 httpBuy(1);
-                mShareDialog.dismiss();
+                mPayDialog.dismiss();
             }
         });
-        mShareDialog.show();
+        mPayDialog.show();
     }
 }
