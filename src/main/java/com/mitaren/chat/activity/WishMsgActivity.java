@@ -281,7 +281,7 @@ public class WishMsgActivity extends AppCompatActivity {
      */
     private void httpAgreeOrder(int position, int type) {
 
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = baseBean -> {
             // The server message is shown even when the call fails.
             RxToast.normal(baseBean.getMsg());
             if (!baseBean.isSuccess())
@@ -319,7 +319,7 @@ public class WishMsgActivity extends AppCompatActivity {
      * 获取列表数据
      */
     protected void initData() {
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean<List<WishRecordBean>>>) info -> {
+        SubscriberOnNextListener<BaseBean<List<WishRecordBean>>> onNextListener = info -> {
             // The count is the size of this response only, not a running total.
             tvZlNum.setText("助力记录(" + info.getData().size() + ")");
             // The empty placeholder shows only for an empty first page; later empty pages just add
@@ -344,7 +344,7 @@ public class WishMsgActivity extends AppCompatActivity {
     }
 
     protected void getWishDetail() {
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
 
             // On failure the screen stays unfilled: no list, refresh handler or data load.
             if (bean.isSuccess()) {
@@ -373,7 +373,7 @@ public class WishMsgActivity extends AppCompatActivity {
     private void httpGoWish(int type) {
 
         // Marks the wish done and reloads the records. The broadcast carries the updated bean.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("操作成功");
             tvWishGo.setBackgroundResource(R.drawable.btn_gray_20_shape);
             wishListBean.setStatus(1);
@@ -401,7 +401,7 @@ public class WishMsgActivity extends AppCompatActivity {
     //完成愿望
     private void finishWish() {
         // Same local update and UPDATE_WISH broadcast as helping.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("操作成功");
             wishListBean.setStatus(1);
             wishListBean.setCanHelp(1);
@@ -519,7 +519,7 @@ public class WishMsgActivity extends AppCompatActivity {
     private void deleteWish() {
         // The screen closes after the broadcast, so receivers get the bean before the activity
         // goes away.
-        SubscriberOnNextListener onNextListener = (SubscriberOnNextListener<BaseBean>) bean -> {
+        SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             RxToast.normal("删除成功！");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -32,7 +32,7 @@ public class SImageAction extends PickImageAction {
      */
     @Override
     protected void onPicked(final File file) {
-        SubscriberOnNextListener nextListener = (SubscriberOnNextListener<BaseBean>) baseBean -> {
+        SubscriberOnNextListener<BaseBean> nextListener = baseBean -> {
             if (!baseBean.isSuccess()) {
                 Toast.makeText(getContainer().activity, baseBean.getMsg(), Toast.LENGTH_SHORT).show();
                 return;
