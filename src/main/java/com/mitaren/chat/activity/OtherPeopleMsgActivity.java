@@ -249,23 +249,23 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
             // An empty list leaves whatever the adapter showed before. Only a list of exactly four
             // is cut to three, which fills one row of the 3-column grid. Five or more entries stay
             // as returned.
-            if(!((OtherMsgBean)baseBean.getData()).getDongTaiList().isEmpty()){
-                mDtImgList = ((OtherMsgBean)baseBean.getData()).getDongTaiList();
+            if(!otherMsgBean.getDongTaiList().isEmpty()){
+                mDtImgList = otherMsgBean.getDongTaiList();
                 if(mDtImgList.size()==4){
                     mDtImgList.remove(3);
                 }
                 mDTImgAdapter.setNewData(mDtImgList);
             }
-            if(!((OtherMsgBean)baseBean.getData()).getWishList().isEmpty()){
-                mWishImgList = ((OtherMsgBean)baseBean.getData()).getWishList();
+            if(!otherMsgBean.getWishList().isEmpty()){
+                mWishImgList = otherMsgBean.getWishList();
                 if(mWishImgList.size()==4){
                     mWishImgList.remove(3);
                 }
                 mWishImgAdapter.setNewData(mWishImgList);
             }
             // A null gift list and an empty one both show the noData text instead of the grid.
-            if(((OtherMsgBean) baseBean.getData()).getLiWuList() != null && ((OtherMsgBean) baseBean.getData()).getLiWuList().size() > 0){
-                mLwList = ((OtherMsgBean) baseBean.getData()).getLiWuList();
+            if(otherMsgBean.getLiWuList() != null && otherMsgBean.getLiWuList().size() > 0){
+                mLwList = otherMsgBean.getLiWuList();
                 mLiWuAdapter.setNewData(mLwList);
                 rv_liwu.setVisibility(View.VISIBLE);
                 noData.setVisibility(View.GONE);
@@ -278,14 +278,14 @@ public class OtherPeopleMsgActivity extends AppCompatActivity {
 
             // INVISIBLE rather than GONE keeps the button's space, so the row layout does not
             // shift.
-            if(((OtherMsgBean)baseBean.getData()).getCanJiaSu() == 1){
+            if(otherMsgBean.getCanJiaSu() == 1){
                 tvFast.setVisibility(View.INVISIBLE);
             }else {
                 tvFast.setVisibility(View.VISIBLE);
             }
             // These label strings must match the ones httpGz compares against, since httpGz
             // toggles by reading the label.
-            if(((OtherMsgBean)baseBean.getData()).getSfgz() ==1){
+            if(otherMsgBean.getSfgz() ==1){
                 tvCollOther.setText("已关注");
                 tvCollOther.setTextColor(Color.parseColor("#FFAC1F"));
                 gz_image.setImageResource(R.mipmap.ic_gz_select);

@@ -201,8 +201,8 @@ public class PeopleMsgActivity extends AppCompatActivity {
         SubscriberOnNextListener<BaseBean> getInfoOnNext = bean -> {
             otherMsgBean = (OtherMsgBean) bean.getData();
             // The list must not be null. An empty list leaves the adapter's earlier data in place.
-            if (!((OtherMsgBean) bean.getData()).getDongTaiList().isEmpty()) {
-                mDtImgList = ((OtherMsgBean) bean.getData()).getDongTaiList();
+            if (!otherMsgBean.getDongTaiList().isEmpty()) {
+                mDtImgList = otherMsgBean.getDongTaiList();
                 // Previews fill a 3-column grid. Exactly 4 items are cut to 3 (one full row), and
                 // other sizes are kept as they are. This removes the item from the list inside the
                 // response bean.
@@ -211,17 +211,17 @@ public class PeopleMsgActivity extends AppCompatActivity {
                 }
                 mDTImgAdapter.setNewData(mDtImgList);
             }
-            if (!((OtherMsgBean) bean.getData()).getWishList().isEmpty()) {
-                mWishImgList = ((OtherMsgBean) bean.getData()).getWishList();
+            if (!otherMsgBean.getWishList().isEmpty()) {
+                mWishImgList = otherMsgBean.getWishList();
                 if (mWishImgList.size() == 4) {
                     mWishImgList.remove(3);
                 }
                 mWishImgAdapter.setNewData(mWishImgList);
             }
             // A null or empty gift list hides the grid and shows the noData text instead.
-            if(((OtherMsgBean) bean.getData()).getLiWuList()!=null
-                    && ((OtherMsgBean) bean.getData()).getLiWuList().size()>0){
-                mLwList = ((OtherMsgBean) bean.getData()).getLiWuList();
+            if(otherMsgBean.getLiWuList()!=null
+                    && otherMsgBean.getLiWuList().size()>0){
+                mLwList = otherMsgBean.getLiWuList();
                 mLiWuAdapter.setNewData(mLwList);
                 rv_liwu.setVisibility(View.VISIBLE);
                 noData.setVisibility(View.GONE);
