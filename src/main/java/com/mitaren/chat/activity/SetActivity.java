@@ -152,29 +152,29 @@ public class SetActivity extends BaseActivity {
 
         SubscriberOnNextListener<BaseBean> onNextListener = bean -> {
             sInfo= (SettingInfo) bean.getData();
-            ltsfStatus=((SettingInfo) bean.getData()).getTalkStatus();
-            smtpStatus=((SettingInfo) bean.getData()).getSmPictureStatus();
-            tvSmNum.setText(((SettingInfo) bean.getData()).getSmPictureGoldNumber()+"金币");
-            tvJbNum.setText(((SettingInfo) bean.getData()).getTalkGoldNumber()+"金币");
+            ltsfStatus=sInfo.getTalkStatus();
+            smtpStatus=sInfo.getSmPictureStatus();
+            tvSmNum.setText(sInfo.getSmPictureGoldNumber()+"金币");
+            tvJbNum.setText(sInfo.getTalkGoldNumber()+"金币");
             // Only 0 shows the normal icon; any other status value shows the selected one.
             ltsf_status.setImageResource(ltsfStatus == 0 ? R.mipmap.ic_status_normal : R.mipmap.ic_status_select);
             smtp_status.setImageResource(smtpStatus == 0 ? R.mipmap.ic_status_normal : R.mipmap.ic_status_select);
             // 认证状态：0待审核，1已认证，2不通过，其他为未认证
-            if ("0".equals(((SettingInfo) bean.getData()).getRzStatus())){
+            if ("0".equals(sInfo.getRzStatus())){
                 tvVerifyStatusRight.setText("待审核");
                 tvVerifyStatusRight.setTextColor(getResources().getColor(R.color.color_333333));
-            }else if ("1".equals(((SettingInfo) bean.getData()).getRzStatus())){
+            }else if ("1".equals(sInfo.getRzStatus())){
                 tvVerifyStatusRight.setText("已认证");
                 tvVerifyStatusRight.setTextColor(getResources().getColor(R.color.green));
-            }else if ("2".equals(((SettingInfo) bean.getData()).getRzStatus())){
+            }else if ("2".equals(sInfo.getRzStatus())){
                 tvVerifyStatusRight.setText("不通过");
                 tvVerifyStatusRight.setTextColor(getResources().getColor(R.color.red));
             }else {
                 tvVerifyStatusRight.setText("未认证");
                 tvVerifyStatusRight.setTextColor(getResources().getColor(R.color.color_333333));
             }
-            realPath=((SettingInfo) bean.getData()).getRealPic();
-            rzStatus=((SettingInfo) bean.getData()).getRzStatus();
+            realPath=sInfo.getRealPic();
+            rzStatus=sInfo.getRzStatus();
         };
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", SharedHelper.readId(mContext));
